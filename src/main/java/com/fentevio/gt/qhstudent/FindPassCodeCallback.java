@@ -1,0 +1,30 @@
+package com.fentevio.gt.qhstudent;
+
+import com.fentevio.gt.qhstudent.base.BaseActivity;
+import com.fentevio.gt.qhstudent.net.ResultCallback;
+
+/**
+ * 发送验证码的回调
+ */
+class FindPassCodeCallback extends ResultCallback {
+    final FindPassActivity activity;
+
+    FindPassCodeCallback(FindPassActivity activity, BaseActivity base) {
+        super(base);
+        this.activity = activity;
+    }
+
+    public void onCodeSent(Void result) {
+        // The count must be set before startCountdown, because each tick reads this static value.
+        // 60 gives about 61 s until the button is enabled again.
+        FindPassActivity.instanceCount = 60;
+        activity.startCountdown();
+        activity.sendCodeButton.setEnabled(false);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // Void admits only null, so any non-null result here throws ClassCastException.
+        onCodeSent((Void) o);
+    }
+}

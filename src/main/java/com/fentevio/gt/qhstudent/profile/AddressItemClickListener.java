@@ -1,0 +1,29 @@
+package com.fentevio.gt.qhstudent.profile;
+
+import android.view.View;
+
+import com.fentevio.gt.qhstudent.entity.AddressInfo;
+
+class AddressItemClickListener implements View.OnClickListener
+{
+	final MyAddressActivity activity;
+	
+	private final int position;
+	
+	/**
+	 * The position is fixed when the listener is made, not looked up at click time.
+	 */
+	AddressItemClickListener(final MyAddressActivity activity, final int position)
+	{
+		this.activity = activity;
+		this.position = position;
+	}
+	
+	@Override
+	public void onClick(View view)
+	{		
+		// Deletes whichever address sits at the stored position now; if the list has shrunk below
+		// it, get throws.
+		activity.deleteAddress(((AddressInfo)activity.addresses.get(position)).getId());
+	}
+}

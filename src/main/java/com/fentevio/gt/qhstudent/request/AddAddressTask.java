@@ -1,0 +1,66 @@
+package com.fentevio.gt.qhstudent.request;
+
+import com.fentevio.gt.qhstudent.net.ApiException;
+import com.fentevio.gt.qhstudent.net.CallbackTask;
+import com.fentevio.gt.qhstudent.net.ResultCallback;
+import com.fentevio.gt.qhstudent.entity.ApplicationData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts addressId and address. The response body is ignored, so sendRequest's result is always
+ * null.
+ */
+class AddAddressTask extends CallbackTask {
+
+    private final long addressId;
+
+    private final String address;
+
+    private final ApplicationData applicationData;
+
+    AddAddressTask(StudentApi studentApi, ResultCallback resultCallback, long addressId, String address, ApplicationData applicationData) {
+        super(resultCallback);
+        this.service = studentApi;
+        this.addressId = addressId;
+        this.address = address;
+        this.applicationData = applicationData;
+    }
+
+    final StudentApi service;
+
+    /**
+     * An ApiException goes to handleError, and any other exception is only logged. Both paths
+     * return null.
+     */
+    protected Void sendRequest(Void... params)
+    {
+        try
+        {
+            AddAddressCallback callback = new AddAddressCallback(AddAddressTask.this);
+            JSONObject postData = new JSONObject();
+            try {
+                postData.put("addressId", addressId);
+                postData.put("address", address);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // The third argument is null here because AddAddressCallback does not parse the body.
+            return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(applicationData, postData), callback, null);
+        } catch (ApiException e)
+        {
+            handleError(e, 1);
+            return null;
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return sendRequest((Void[]) params);
+    }
+}

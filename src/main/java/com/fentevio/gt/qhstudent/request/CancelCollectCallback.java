@@ -1,0 +1,23 @@
+package com.fentevio.gt.qhstudent.request;
+
+import com.fentevio.gt.qhstudent.net.BaseHttpResponseHandler;
+
+class CancelCollectCallback extends BaseHttpResponseHandler {
+    final CancelCollectTask task;
+
+    CancelCollectCallback(CancelCollectTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public Object parseData(Object data) {
+        return parseEmpty(data);
+    }
+
+    /**
+     * Ignores data and always returns null, matching the Void result.
+     */
+    public Void parseEmpty(Object data) {
+        return null;
+    }
+}

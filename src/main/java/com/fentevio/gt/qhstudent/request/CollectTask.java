@@ -1,0 +1,53 @@
+package com.fentevio.gt.qhstudent.request;
+
+import com.fentevio.gt.qhstudent.net.ApiException;
+import com.fentevio.gt.qhstudent.net.CallbackTask;
+import com.fentevio.gt.qhstudent.net.ResultCallback;
+import com.fentevio.gt.qhstudent.entity.ApplicationData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 添加收藏
+ */
+class CollectTask extends CallbackTask {
+    private final ApplicationData appData;
+    private final long curriculumId;
+    final StudentApi api;
+    CollectTask(StudentApi api, ResultCallback callback, ApplicationData appData, long curriculumId) {
+        super(callback);
+        this.api = api;
+        this.appData = appData;
+        this.curriculumId = curriculumId;
+    }
+
+    /**
+     * studentId comes from appData's student info, which must be set, or the NullPointerException
+     * is printed and null is returned. Null is also the result on success.
+     */
+    protected Void addCollect() {
+        try {
+            CollectCallback callback = new CollectCallback(this);
+            JSONObject data = new JSONObject();
+            try {
+                data.put("studentId", appData.getmQhStudentInfo().getId());
+                data.put("curriculumId", curriculumId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return context.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, null);
+        } catch (ApiException e) {
+            handleError(e, 1);
+            return null;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return addCollect();
+    }
+}

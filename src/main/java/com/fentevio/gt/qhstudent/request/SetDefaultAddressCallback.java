@@ -1,0 +1,23 @@
+package com.fentevio.gt.qhstudent.request;
+
+import com.fentevio.gt.qhstudent.net.BaseHttpResponseHandler;
+
+class SetDefaultAddressCallback extends BaseHttpResponseHandler {
+    final SetDefaultAddressTask task;
+
+    SetDefaultAddressCallback(SetDefaultAddressTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public Object parseData(Object data) {
+        return parseEmpty(data);
+    }
+
+    /**
+     * Ignores data and always returns null, matching the Void result.
+     */
+    public Void parseEmpty(Object data) {
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.fentevio.gt.qhstudent.request;
+
+import com.fentevio.gt.qhstudent.net.BaseHttpResponseHandler;
+import com.fentevio.gt.qhstudent.entity.QhStudentInfo;
+import com.fentevio.gt.qhstudent.util.JsonParser;
+
+import org.json.JSONObject;
+
+class StudentInfoCallback extends BaseHttpResponseHandler {
+    final StudentInfoTask2 task;
+
+    StudentInfoCallback(StudentInfoTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public Object parseData(Object data) {
+        return parseStudentInfo(data);
+    }
+
+    /**
+     * data must be a JSONObject. Any other type throws ClassCastException here, before JsonParser
+     * runs.
+     */
+    public QhStudentInfo parseStudentInfo(Object data) {
+        return JsonParser.parse(QhStudentInfo.class, (JSONObject) data);
+    }
+
+}

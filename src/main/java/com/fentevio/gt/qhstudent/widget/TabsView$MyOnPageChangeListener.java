@@ -1,0 +1,39 @@
+package com.fentevio.gt.qhstudent.widget;
+
+import android.support.v4.view.ViewPager;
+import android.view.animation.TranslateAnimation;
+
+public class TabsView$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+
+  int tabWidth;
+  TabsView tabsView;
+
+  public void onPageScrollStateChanged(int i) {
+  }
+
+  public void onPageScrolled(int i, float f, int i2) {
+  }
+
+  public void onPageSelected(int i) {
+    TranslateAnimation animation = new TranslateAnimation(tabWidth * tabsView.currentPage, tabWidth * i, 0, 0);
+    tabsView.currentPage = i;
+    animation.setFillAfter(true);
+    animation.setDuration(300);
+    tabsView.cursor.startAnimation(animation);
+    switch (i) {
+      case 0:
+        tabsView.tab1.setTextColor(tabsView.selectedColor);
+        tabsView.tab2.setTextColor(tabsView.unselectedColor);
+        break;
+      case 1:
+        tabsView.tab2.setTextColor(tabsView.selectedColor);
+        tabsView.tab1.setTextColor(tabsView.unselectedColor);
+        break;
+      case 2:
+        tabsView.tab1.setTextColor(tabsView.unselectedColor);
+        tabsView.tab2.setTextColor(tabsView.unselectedColor);
+        break;
+    }
+
+  }
+}
