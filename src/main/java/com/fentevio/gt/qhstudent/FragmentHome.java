@@ -107,7 +107,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
                     .setTitle(getActivity().getResources().getString(R.string.lianxi_me))
                     .setMessage(getActivity().getResources().getString(R.string.call_for_help_txt));
 
-            dialog.setNegativeButton(getActivity().getResources().getString(R.string.cancel), new NoOpClickListener(this));
+            dialog.setNegativeButton(getActivity().getResources().getString(R.string.cancel), new HomeNoOpClickListener(this));
             dialog.setPositiveButton("呼叫", new CallListener(this));
             dialog.show();
             break;
@@ -183,7 +183,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
             needRefresh = false;
             ((HomeActivity) getActivity()).setTabId("1");
             ((HomeActivity) getActivity())
-                    .checkTab(R.id.course);
+                    .checkTab(R.id.tab_radio_course);
         } else {
             updateCityName();
         }

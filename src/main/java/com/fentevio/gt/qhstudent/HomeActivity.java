@@ -48,7 +48,7 @@ public class HomeActivity extends BaseFragmentActivity {
     @SuppressLint("NewApi")
     @Override
     public void onBackPressed() {
-        if (currentTabId == R.id.course) {
+        if (currentTabId == R.id.tab_radio_course) {
             if (!((FragmentCourse) courseFragment).goBack()) {
                 if ((Math.abs(System.currentTimeMillis() - lastBackTime) > 2000)
                         && !getFragmentManager().popBackStackImmediate()) {
@@ -85,8 +85,8 @@ public class HomeActivity extends BaseFragmentActivity {
 
         if (null == savedInstanceState) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, homeFragment).commit();
-            currentTabId = R.id.home;
+                    .add(R.id.content, homeFragment).commit();
+            currentTabId = R.id.tab_radio_home;
         }
 
         checkUpdate();

@@ -103,7 +103,7 @@ public class FragmentCourse extends BaseFragment {
 		if (resultCode == Activity.RESULT_CANCELED
 				&& requestCode == REQUEST_CODE_LOGIN) {
 			// 取消登录，切换到我的页面
-			((HomeActivity) getActivity()).checkTab(R.id.rb_mine);
+			((HomeActivity) getActivity()).checkTab(R.id.tab_radio_profile);
 		}
 		if (resultCode == Activity.RESULT_OK
 				&& requestCode == 7) {

@@ -1,6 +1,6 @@
 package com.fentevio.gt.qhstudent.net;
 
-public class ApiException extends Exception {
+public class ApiException extends RuntimeException {
 
 	private ErrorInfo errorInfo;
 

@@ -6,20 +6,27 @@ public abstract class CallbackTask<Params, Progress, Result> extends
 		AsyncTask<Params, Progress, Result> {
 
 	protected ResultCallback<Params, Progress, Result> callback;
+	/** The same callback, under the name some tasks read it by. */
+	protected ResultCallback<Params, Progress, Result> context;
 	private ApiException error = null;
 
 	public CallbackTask(ResultCallback<Params, Progress, Result> callback) {
 		super();
 		this.callback = callback;
+		this.context = callback;
 	}
 
-	protected void setError(ApiException error, int errormessagessuperfailed) {
+	protected void handleError(ApiException error, int errormessagessuperfailed) {
 		if (error != null && error.getErrorInfo().getType() == 10001) {
 			error.setMessage(callback.getContext().getString(
 					errormessagessuperfailed));
 		}
 
 		this.error = error;
+	}
+
+	protected void handleException(ApiException error, int errormessagessuperfailed) {
+		handleError(error, errormessagessuperfailed);
 	}
 
 	@Override

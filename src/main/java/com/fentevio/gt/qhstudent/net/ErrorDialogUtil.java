@@ -26,7 +26,7 @@ public class ErrorDialogUtil {
 				// string resource, with unlisted codes falling back to err_msg_unknown.
 				switch (error.getErrorInfo().getType()) {
 				case 1:
-					message = error.getMessage();
+					message = error.getErrorMessage();
 					break;
 				default:
 					switch (error.getCode()) {

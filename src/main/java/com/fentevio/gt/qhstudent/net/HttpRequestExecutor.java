@@ -170,7 +170,7 @@ public class HttpRequestExecutor {
 
 	@SuppressLint("NewApi")
 	public <Result> Result execute(JSONObject data,
-			ResponseHandler<Result> callback, String dataKey) {
+			ResponseHandler<?> callback, String dataKey) {
 		Result result = null;
 		try {
 			prepareRequest();
@@ -205,7 +205,7 @@ public class HttpRequestExecutor {
 			HttpResponse resp = client.execute(post);
 			// The handler runs inside the try, so its ApiExceptions also pass through
 			// handleException, which aborts the post and rethrows them unchanged.
-			result = callback.handleResponse(resp, dataKey);
+			result = (Result) callback.handleResponse(resp, dataKey);
 
 		} catch (Exception e) {
 			handleException(e);

@@ -23,7 +23,7 @@ class AvatarCaptureListener implements OnItemClickListener {
     @Override
     public void onItemSelected(int index) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            File cacheFile = new File(StoragePaths.imageDir, activity.photoName);
+            File cacheFile = new File(StoragePaths.imagesDir, activity.photoName);
             if (cacheFile != null) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cacheFile));
                 activity.startActivityForResult(intent, 1002);

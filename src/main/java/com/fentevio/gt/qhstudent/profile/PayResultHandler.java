@@ -1,5 +1,6 @@
 package com.fentevio.gt.qhstudent.profile;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -8,16 +9,19 @@ import android.widget.Toast;
 import com.alipay.sdk.pay.utlis.PayResult;
 
 /**
- * Turns messages into toasts on the recharge screen: what 1 carries a pay result string, what 2 a
- * check result. Other codes are ignored.
+ * Turns messages into toasts on a paying screen (the recharge screen, ConfirmPayActivity): what 1
+ * carries a pay result string, what 2 a check result. Other codes are ignored. onPaid runs when
+ * the payment succeeded.
  */
-class PayResultHandler extends Handler
+public class PayResultHandler extends Handler
 {
-	final WalletRechargeActivity activity;
+	final Activity activity;
+	private final Runnable onPaid;
 	
-	PayResultHandler(final WalletRechargeActivity activity)
+	public PayResultHandler(final Activity activity, Runnable onPaid)
 	{
 		this.activity = activity;
+		this.onPaid = onPaid;
 	}
 	
 	@Override
@@ -38,8 +42,8 @@ class PayResultHandler extends Handler
 			{
 				Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
 				
-				// User info is reloaded only on success, so the balance shown refreshes only then.
-				activity.loadUserInfo();
+				// onPaid runs only on success (the recharge screen reloads the student then).
+				onPaid.run();
 			}
 			else
 			{

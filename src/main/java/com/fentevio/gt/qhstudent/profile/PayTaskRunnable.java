@@ -1,22 +1,26 @@
 package com.fentevio.gt.qhstudent.profile;
 
+import android.app.Activity;
+import android.os.Handler;
 import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
 
 /**
- * Runs the Alipay PayTask with the order string and hands the result string back to the activity's
- * handler.
+ * Runs the Alipay PayTask with the order string and hands the result string back to the paying
+ * screen's handler (the recharge screen and ConfirmPayActivity).
  */
-class PayTaskRunnable implements Runnable
+public class PayTaskRunnable implements Runnable
 {
-	final WalletRechargeActivity activity;
+	final Activity activity;
+	private final Handler handler;
 	
 	private final String orderInfo;
 	
-	PayTaskRunnable(final WalletRechargeActivity activity, String orderInfo)
+	public PayTaskRunnable(final Activity activity, Handler handler, String orderInfo)
 	{
 		this.activity = activity;
+		this.handler = handler;
 		this.orderInfo = orderInfo;
 	}
 	
@@ -33,6 +37,6 @@ class PayTaskRunnable implements Runnable
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = result;
-		activity.handler.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 }

@@ -20,7 +20,7 @@ class RechargeRecordCallback extends ResultCallback
 	public void onRecordLoaded(QhRechargeRecord record)
 	{
 		// Must be set before startPay, which runs right after, so the new record is in place.
-		activity.rechargeRecord = record;
+		activity.record = record;
 		
 		activity.startPay();
 	}

@@ -43,7 +43,12 @@ public class WalletRechargeActivity extends BaseActivity implements TitleClickLi
     QhRechargeRecord record;
     
     @SuppressLint("HandlerLeak")
-	Handler handler = new PayResultHandler(this);
+	Handler handler = new PayResultHandler(this, new Runnable() {
+        @Override
+        public void run() {
+            loadUserInfo();
+        }
+    });
 
     private void selectPresent(int index){
         selectedPresent = presents.get(index);
@@ -177,7 +182,7 @@ public class WalletRechargeActivity extends BaseActivity implements TitleClickLi
             e.printStackTrace();
         }
         String payInfo = orderInfo  + "&sign=" + "\"" +  sign+ "\"" + "&" + getSignType();
-        PayTaskRunnable payRunnable = new PayTaskRunnable(this, payInfo);
+        PayTaskRunnable payRunnable = new PayTaskRunnable(this, handler, payInfo);
         Thread payThread = new Thread(payRunnable);
         payThread.start();
     }
@@ -196,7 +201,7 @@ public class WalletRechargeActivity extends BaseActivity implements TitleClickLi
                     return;
                 }
                 RechargeRecordCallback callback = new RechargeRecordCallback(this,this);
-                StudentApi.getInstance().payOrder(this.getApplicationData(),
+                StudentApi.getInstance().requestRechargeRecord(this.getApplicationData(),
                         selectedPresent.getRecharge(), selectedPresent.getRecharge()+selectedPresent.getPresent(), callback);
                 break;
             case R.id.ticket_first:

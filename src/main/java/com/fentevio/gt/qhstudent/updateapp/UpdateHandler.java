@@ -36,6 +36,7 @@ class UpdateHandler extends Handler {
       case 0:
         service.notification.flags = Notification.FLAG_AUTO_CANCEL;
         service.notification.setLatestEventInfo(service, service.notificationTitle, service.getString(R.string.download_err), null);
+        service.notificationManager.notify(2130903103, service.notification);
         service.stopSelf();
     }
   }

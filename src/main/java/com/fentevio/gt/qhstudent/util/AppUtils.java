@@ -100,7 +100,7 @@ public class AppUtils {
         int compareResult = 0;
         // Parsing stops after the minutes, so a trailing ":ss" is ignored and times compare only
         // to the minute.
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dateFirst = df.parse(beginDateTime);
             Date dateSecond = df.parse(endDateTime);

@@ -100,7 +100,7 @@ public class ActionSheetDialog {
     }
   }
 
-  public ActionSheetDialog build() {
+  public ActionSheetDialog builder() {
     // 获取自定义Dialog布局
     View view = LayoutInflater.from(this.context).inflate(R.layout.actionsheet_dialog, null);
     view.setMinimumWidth(this.display.getWidth());
@@ -131,7 +131,7 @@ public class ActionSheetDialog {
   /**
    * 添加菜单项
    */
-  public ActionSheetDialog addItem(String strItem, SheetItemColor color, OnItemClickListener
+  public ActionSheetDialog addSheetItem(String strItem, SheetItemColor color, OnItemClickListener
       listener) {
     if (this.items == null) {
       this.items = new ArrayList<SheetItem>();

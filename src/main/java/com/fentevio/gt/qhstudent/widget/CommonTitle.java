@@ -45,7 +45,7 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
 
     LayoutInflater.from(context).inflate(R.layout.common_title_layout, this, true);
 
-    titleView = ((TextView) findViewById(R.id.title));
+    titleView = ((TextView) findViewById(R.id.title_text));
     titleView.setTextSize(this.titleTextSize);
     titleView.setText(this.titleText);
 

@@ -7,9 +7,9 @@ class ProfileViewHolder {
   public TextView genderView;
   public TextView nameView;
   public TextView schoolView;
-  final ProfileAdapter adapter;
+  final RechargeRecordAdapter adapter;
 
-  ProfileViewHolder(ProfileAdapter adapter) {
+  ProfileViewHolder(RechargeRecordAdapter adapter) {
     this.adapter = adapter;
   }
 }

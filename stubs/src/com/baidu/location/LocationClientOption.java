@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the location SDK's LocationClientOption (the SDK can't be had).
+ * Keeps the options the app sets; the stand-in client does not act on them.
+ */
+package com.baidu.location;
+
+public class LocationClientOption {
+    public enum LocationMode {
+        Hight_Accuracy
+    }
+
+    LocationMode locationMode;
+    String coorType;
+    int scanSpan;
+    boolean isNeedAddress;
+
+    public void setLocationMode(LocationMode locationMode) {
+        this.locationMode = locationMode;
+    }
+
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+
+    public void setIsNeedAddress(boolean isNeedAddress) {
+        this.isNeedAddress = isNeedAddress;
+    }
+}
