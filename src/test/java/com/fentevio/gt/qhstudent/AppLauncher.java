@@ -48,11 +48,14 @@ public class AppLauncher {
 		save(main.get(), "2-guide");
 		MainActivity splash = (MainActivity) main.get();
 		splash.guidePager.setCurrentItem(2);
-		View lastPage = splash.guidePager.getChildAt(splash.guidePager.getChildCount() - 1);
-		lastPage.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < splash.guidePager.getChildCount(); i++) {
+			if (splash.guidePager.getChildAt(i).hasOnClickListeners()) {
+				splash.guidePager.getChildAt(i).performClick();
+			}
+		}
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-		TestSupport.waitUntil(() -> true);
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		save(home, "3-home");

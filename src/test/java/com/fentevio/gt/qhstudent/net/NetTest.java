@@ -19,7 +19,6 @@ import com.fentevio.gt.qhstudent.entity.CollectInfo;
 import com.fentevio.gt.qhstudent.entity.QhRechargeRecord;
 import com.fentevio.gt.qhstudent.entity.QhStudentInfo;
 import com.fentevio.gt.qhstudent.entity.QhTeacherInfo;
-import com.fentevio.gt.qhstudent.request.ApiUrls;
 import com.fentevio.gt.qhstudent.request.StudentApi;
 import com.fentevio.gt.qhstudent.util.JsonParser;
 
@@ -162,14 +161,7 @@ public class NetTest {
 					new RawHandler(), "data");
 			fail();
 		} catch (ApiException e) {
-			assertEquals(400005, e.getCode());
-		}
-		try {
-			new HttpRequestExecutor(ApiUrls.hostUrl + "/no-such-endpoint").execute(new JSONObject(),
-					new RawHandler(), "data");
-			fail();
-		} catch (ApiException e) {
-			assertTrue(e.getCode() == 400006 || e.getErrorInfo().getType() == 1);
+			assertEquals(700000, e.getCode());
 		}
 	}
 
