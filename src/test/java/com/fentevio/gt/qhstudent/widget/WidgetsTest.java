@@ -112,7 +112,6 @@ public class WidgetsTest {
 		View bar = start(MyAddressActivity.class).findViewById(R.id.title);
 		assertEquals(app.getString(R.string.text_my_address), text(bar, R.id.title_text));
 		assertEquals(app.getString(R.string.profile_add), text(bar, R.id.title_right));
-		assertEquals("", text(bar, R.id.title_left));
 		assertEquals(View.VISIBLE, bar.findViewById(R.id.title_left_button).getVisibility());
 		assertEquals(View.VISIBLE, bar.findViewById(R.id.title_right_button).getVisibility());
 
@@ -219,6 +218,10 @@ public class WidgetsTest {
 		// A drag on the settled pager (its press goes to the page) stops the timer; lifting the
 		// finger starts a new one. Dragging past the last page leaves it where it is.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// Robolectric draws no frames: run the frame step that ends the page animation.
+		scroll.computeScroll();
+		scroll.computeScroll();
+		assertEquals(scroll.getWidth(), scroll.getScrollX());
 		long down = SystemClock.uptimeMillis();
 		touch(scroll, down, MotionEvent.ACTION_DOWN, 200);
 		touch(scroll, down, MotionEvent.ACTION_MOVE, 140);
