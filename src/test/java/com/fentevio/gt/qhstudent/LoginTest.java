@@ -7,13 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fentevio.gt.qhstudent.backend.BackendServer;
 import com.fentevio.gt.qhstudent.entity.QhStudentInfo;
@@ -214,22 +210,6 @@ public class LoginTest {
 
 	private static void waitForErrorDialog(String message) {
 		TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& texts(ShadowDialog.getLatestDialog()).contains(message));
-	}
-
-	private static String texts(Dialog dialog) {
-		StringBuilder all = new StringBuilder();
-		collect(dialog.getWindow().getDecorView(), all);
-		return all.toString();
-	}
-
-	private static void collect(View view, StringBuilder all) {
-		if (view instanceof TextView) {
-			all.append(((TextView) view).getText()).append('\n');
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), all);
-			}
-		}
+				&& TestSupport.texts(ShadowDialog.getLatestDialog()).contains(message));
 	}
 }

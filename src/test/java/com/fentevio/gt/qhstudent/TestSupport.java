@@ -3,8 +3,12 @@ package com.fentevio.gt.qhstudent;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fentevio.gt.qhstudent.entity.QhStudentInfo;
 import com.fentevio.gt.qhstudent.util.JsonParser;
@@ -44,5 +48,22 @@ public final class TestSupport {
 				"{\"id\":1,\"name\":\"张三\",\"mobile\":\"13800000001\",\"wallet\":500}"));
 		((QhStudentApplication) context.getApplicationContext()).getAppData().setmQhStudentInfo(student);
 		return student;
+	}
+
+	/** All the text a dialog shows, one view a line. */
+	public static String texts(Dialog dialog) {
+		StringBuilder all = new StringBuilder();
+		collect(dialog.getWindow().getDecorView(), all);
+		return all.toString();
+	}
+
+	private static void collect(View view, StringBuilder all) {
+		if (view instanceof TextView) {
+			all.append(((TextView) view).getText()).append('\n');
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), all);
+			}
+		}
 	}
 }

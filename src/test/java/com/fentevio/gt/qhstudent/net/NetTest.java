@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fentevio.gt.qhstudent.R;
 import com.fentevio.gt.qhstudent.StatementActivity;
@@ -78,8 +74,8 @@ public class NetTest {
 					}
 				});
 		TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& !texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.loading)));
-		String shown = texts(ShadowDialog.getLatestDialog());
+				&& !TestSupport.texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.loading)));
+		String shown = TestSupport.texts(ShadowDialog.getLatestDialog());
 		assertTrue(shown, shown.contains(activity.getString(R.string.error_title)));
 		assertTrue(shown, shown.contains("学生不存在"));
 	}
@@ -87,11 +83,11 @@ public class NetTest {
 	@Test
 	public void errorCodesMapToTheirPinnedMessages() {
 		ErrorDialogUtil.show(activity, new ApiException(400006));
-		assertTrue(texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.err_msg_notfound)));
+		assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.err_msg_notfound)));
 		ErrorDialogUtil.show(activity, new ApiException(3000000));
-		assertTrue(texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.err_msg_json)));
+		assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.err_msg_json)));
 		ErrorDialogUtil.show(activity, new ApiException(123));
-		assertTrue(texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.err_msg_unknown)));
+		assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.err_msg_unknown)));
 	}
 
 	@Test
@@ -185,21 +181,5 @@ public class NetTest {
 			return e.getCode();
 		}
 		throw new AssertionError("no error for status " + status);
-	}
-
-	private static String texts(Dialog dialog) {
-		StringBuilder all = new StringBuilder();
-		collect(dialog.getWindow().getDecorView(), all);
-		return all.toString();
-	}
-
-	private static void collect(View view, StringBuilder all) {
-		if (view instanceof TextView) {
-			all.append(((TextView) view).getText()).append('\n');
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), all);
-			}
-		}
 	}
 }

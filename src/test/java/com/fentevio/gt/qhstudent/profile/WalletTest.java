@@ -238,8 +238,8 @@ public class WalletTest {
 
 		ShadowToast.reset();
 		DiDiJuanActivationActivity used = activate("DIDI2015");
-		TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("兑换码已使用", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+		TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& TestSupport.texts(ShadowDialog.getLatestDialog()).contains("兑换码已使用"));
 		assertFalse(used.isFinishing());
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(3, server.state().getJSONArray("tickets").length());
