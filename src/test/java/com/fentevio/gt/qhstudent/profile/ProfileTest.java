@@ -416,7 +416,6 @@ public class ProfileTest {
 	@Test
 	public void collectsAreListedOpenDetailAndLongPressCancels() throws Exception {
 		TestSupport.login(app);
-		byId("collects", 1).put("type", 0);
 		MyCollectActivity screen = start(MyCollectActivity.class);
 		TestSupport.waitUntil(() -> screen.adapter.getCount() == 2);
 		View first = row(screen.listView, 0);
