@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.fentevio.gt.qhstudent.R;
 import com.fentevio.gt.qhstudent.base.BaseActivity;
+import com.fentevio.gt.qhstudent.request.ApiUrls;
 import com.fentevio.gt.qhstudent.widget.CommonTitle;
 import com.fentevio.gt.qhstudent.widget.TitleClickListener;
 
@@ -33,8 +34,8 @@ public class AboutActivity extends BaseActivity implements TitleClickListener {
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.setInitialScale(1);
 		webView.setWebChromeClient(new WebChromeClient());
-		Log.w("WebViewUrl", "http://203.0.113.10:18080/gt-api/about.html");
-		webView.loadUrl("http://203.0.113.10:18080/gt-api/about.html");
+		Log.w("WebViewUrl", ApiUrls.aboutUrl);
+		webView.loadUrl(ApiUrls.aboutUrl);
 	}
 
 	@Override

@@ -20,6 +20,8 @@ public class ApiUrls {
 
     public static String hostUrl = "https://api.service.example";//接口地址
 
+    public static String aboutUrl = "http://203.0.113.10:18080/gt-api/about.html";//关于页面
+
     public static String loginUrl = apiBaseUrl + "/student-login";
 
     public static String getCodeUrl = apiBaseUrl + "/student-getMcode";//获取验证码

@@ -26,6 +26,7 @@ import com.fentevio.gt.qhstudent.course.pay.ConfirmPayActivity;
 import com.fentevio.gt.qhstudent.entity.CityInfo;
 import com.fentevio.gt.qhstudent.profile.DiDiJuanActivity;
 import com.fentevio.gt.qhstudent.profile.MyAddressActivity;
+import com.fentevio.gt.qhstudent.profile.MyWalletActivity;
 import com.fentevio.gt.qhstudent.request.ApiUrls;
 import com.fentevio.gt.qhstudent.util.JsonParser;
 
@@ -249,9 +250,12 @@ public class CourseTest {
 	}
 
 	@Test
-	public void confirmPayFromTicketAndWalletAlone() throws Exception {
+	public void confirmPayFromTicketAndWalletThenWalletShowsTheNewBalance() throws Exception {
 		TestSupport.login(app);
-		ConfirmPayActivity pay = confirmPay("120");
+		HomeActivity home = courseTab();
+		((FragmentCourse) home.getSupportFragmentManager().findFragmentById(R.id.content)).aliPay(String.format(ORDER, "120"));
+		ConfirmPayActivity pay = Robolectric.buildActivity(ConfirmPayActivity.class,
+				startedForResult(home, ConfirmPayActivity.class, 777)).setup().get();
 		assertEquals("钢琴课", text(pay, R.id.order_subject));
 		assertEquals("￥120", text(pay, R.id.order_total));
 		assertEquals("￥120.00", text(pay, R.id.order_pay_money));
@@ -271,6 +275,16 @@ public class CourseTest {
 		assertEquals(0, order.getDouble("payMoney"), 0.001);
 		assertEquals(430, seeded("students", 0).getDouble("wallet"), 0.001);
 		assertEquals(2, seeded("tickets", 0).getInt("state"));
+
+		assertEquals("￥430.00", text(Robolectric.buildActivity(MyWalletActivity.class).setup().get(), R.id.text_balance));
+		ConfirmPayActivity next = confirmPay("800");
+		assertEquals(app.getString(R.string.order_wallet, "430.00"), text(next, R.id.order_wallet));
+		next.findViewById(R.id.order_wallet).performClick();
+		next.findViewById(R.id.order_submit).performClick();
+		TestSupport.waitUntil(() -> server.state().optJSONArray("orders").length() == 2);
+		assertEquals(430, seeded("orders", 1).getDouble("walletMoney"), 0.001);
+		assertEquals(370, seeded("orders", 1).getDouble("payMoney"), 0.001);
+		assertEquals(0, seeded("students", 0).getDouble("wallet"), 0.001);
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.fentevio.gt.qhstudent.R;
 import com.fentevio.gt.qhstudent.TestSupport;
 import com.fentevio.gt.qhstudent.backend.BackendServer;
 import com.fentevio.gt.qhstudent.prefs.IdPrefs;
+import com.fentevio.gt.qhstudent.request.ApiUrls;
 import com.fentevio.gt.qhstudent.updateapp.ApkFiles;
 import com.fentevio.gt.qhstudent.updateapp.UpdateService;
 
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -116,7 +120,11 @@ public class MoreTest {
 		assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
 		AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
 		ShadowWebView web = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view));
-		assertTrue(web.getLastLoadedUrl().endsWith("/about.html"));
+		assertEquals(ApiUrls.aboutUrl, web.getLastLoadedUrl());
+		assertTrue(ApiUrls.aboutUrl.startsWith(server.baseUrl() + "/"));
+		HttpURLConnection served = (HttpURLConnection) new URL(ApiUrls.aboutUrl).openConnection();
+		assertEquals(200, served.getResponseCode());
+		assertTrue(new String(served.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("关于我们"));
 	}
 
 	@Test

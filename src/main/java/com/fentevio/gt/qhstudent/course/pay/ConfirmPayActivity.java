@@ -13,6 +13,7 @@ import com.alipay.sdk.pay.utlis.SignUtils;
 import com.fentevio.gt.qhstudent.R;
 import com.fentevio.gt.qhstudent.base.BaseActivity;
 import com.fentevio.gt.qhstudent.entity.AliPayInfo;
+import com.fentevio.gt.qhstudent.entity.QhStudentInfo;
 import com.fentevio.gt.qhstudent.entity.QhStudentTicket;
 import com.fentevio.gt.qhstudent.net.ResultCallback;
 import com.fentevio.gt.qhstudent.profile.DiDiJuanActivity;
@@ -74,6 +75,18 @@ public class ConfirmPayActivity extends BaseActivity implements TitleClickListen
                     @Override
                     public void onSuccess(Void result) {
                         saved = true;
+                        loadStudent();
+                    }
+                });
+    }
+
+    /** Reloads the student, as the recharge screen does after paying, so the wallet shown is the server's. */
+    private void loadStudent() {
+        StudentApi.getInstance().requestStudentInfo(getApplicationData(), getApplicationData().getmQhStudentInfo().getId(),
+                new ResultCallback<Void, Void, QhStudentInfo>(this) {
+                    @Override
+                    public void onSuccess(QhStudentInfo student) {
+                        getApplicationData().setmQhStudentInfo(student);
                         if (payMoney <= 0) {
                             setResult(RESULT_OK);
                             finish();
