@@ -190,6 +190,16 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // 返回首页时恢复onStop中停止的广告轮播
+        if (adViews != null && adViews.size() > 1) {
+            adScroll.stopAutoScroll();
+            adScroll.startAutoScroll();
+        }
+    }
+
+    @Override
     public void onStop() {
         adScroll.stopAutoScroll();
         super.onStop();

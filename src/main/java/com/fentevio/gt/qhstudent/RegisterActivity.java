@@ -171,6 +171,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onTitleClick(int btnId) {
         // Only button id 0 closes the page; other ids are ignored.
         if (btnId == 0) {

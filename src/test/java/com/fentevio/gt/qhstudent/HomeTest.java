@@ -227,6 +227,12 @@ public class HomeTest {
 		assertEquals(url, page.getLastLoadedUrl());
 		page.getWebChromeClient().onReceivedTitle(activity.webView, "老师介绍");
 		assertNotNull(withText(activity.titleBar, "老师介绍"));
+		// A link off the app's pages opens in the browser, not in this WebView.
+		assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(activity.webView, url + "&page=2"));
+		assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "http://other.example/"));
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://other.example/", browser.getDataString());
 
 		page.getWebViewClient().onReceivedError(activity.webView, -2, "net error", url);
 		assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());

@@ -44,9 +44,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
     	getActivity().unregisterReceiver(mProadcastReceiver);
-        super.onDestroyView();
+        super.onDetach();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.fentevio.gt.qhstudent.course;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -102,6 +104,19 @@ public class CollectDetailActivity extends BaseActivity implements TitleClickLis
 	private class MessageWebViewClient extends WebViewClient {
 
 		MessageDialog mProgressDialog = null;
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (TeacherActivity$MessageWebViewClient.isPageUrl(url)) {
+				return false;
+			}
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
+			return true;
+		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {

@@ -2,8 +2,10 @@ package com.fentevio.gt.qhstudent.course;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -30,6 +32,8 @@ public class FragmentCourse extends BaseFragment {
 	private WebView mCourseWebview;
 	private QhStudentInfo mQhStudentInfo;
 	private String parType;
+	// 登录页已打开，返回时onStart先于onActivityResult执行，不再重复打开
+	private boolean loginShown;
 
 	public void goToCourse() {
 		String url = ApiUrls.pageBaseUrl + "/student-queryClasses?studentId="
@@ -79,7 +83,8 @@ public class FragmentCourse extends BaseFragment {
 			mCourseWebview.loadUrl(url);
 			mCourseWebview.addJavascriptInterface(FragmentCourse.this,
 					"qhstudent");
-		} else {
+		} else if (!loginShown) {
+			loginShown = true;
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			startActivityForResult(intent, REQUEST_CODE_LOGIN);
 		}
@@ -89,6 +94,9 @@ public class FragmentCourse extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_CODE_LOGIN) {
+			loginShown = false;
+		}
 		if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_LOGIN) {
 			String url = ApiUrls.pageBaseUrl
 					+ "/student-queryClasses?studentId="
@@ -130,6 +138,19 @@ public class FragmentCourse extends BaseFragment {
 
 	private class MessageWebViewClient extends WebViewClient {
 		MessageDialog mProgressDialog = null;
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (TeacherActivity$MessageWebViewClient.isPageUrl(url)) {
+				return false;
+			}
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
+			return true;
+		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {

@@ -61,8 +61,8 @@ public class ReservationActivity extends BaseActivity  implements View.OnClickLi
         setContentView(R.layout.activity_reservation);
 
         mForkIconView = (TextView) findViewById(R.id.fork_icon);
-        float x = mForkIconView.getWidth() / 2.0f;
-        float y = mForkIconView.getHeight() / 2.0f;
+        float x = mForkIconView.getLayoutParams().width / 2.0f;
+        float y = mForkIconView.getLayoutParams().height / 2.0f;
 
         // 创建一个翻转动画呢对象
         FlipAnimation flipAnimation = new FlipAnimation(x, y, false);

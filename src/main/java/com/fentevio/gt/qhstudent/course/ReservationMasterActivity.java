@@ -24,8 +24,8 @@ public class ReservationMasterActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reservation_master);
         mForkIconView = (TextView) findViewById(R.id.fork_icon);
-        float x = mForkIconView.getWidth() / 2.0f;
-        float y = mForkIconView.getHeight() / 2.0f;
+        float x = mForkIconView.getLayoutParams().width / 2.0f;
+        float y = mForkIconView.getLayoutParams().height / 2.0f;
 
         // 创建一个翻转动画呢对象
         FlipAnimation flipAnimation = new FlipAnimation(x, y, false);

@@ -21,7 +21,7 @@ class TeacherActivity$MessageWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
-    private static boolean isPageUrl(String url) {
+    static boolean isPageUrl(String url) {
         if (url == null) {
             return false;
         }

@@ -18,7 +18,7 @@ public class ApiResponse {
 	}
 
 	/**
-	 * Invalid JSON is logged and leaves every field unchanged.
+	 * Invalid JSON is logged and fails with code 3000000, the JSON error.
 	 */
 	public void parse(String json, String dataKey) {
 		this.dataKey = dataKey;
@@ -38,6 +38,7 @@ public class ApiResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new ApiException(3000000, e);
 		}
 	}
 

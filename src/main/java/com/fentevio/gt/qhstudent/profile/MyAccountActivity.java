@@ -132,6 +132,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             updateAvatarInfo();
         } catch (Exception e) {  
         	// Any failure in saving, connecting or reading shows the exception text in a dialog.
+        	progressDialog.cancel();
         	showErrorDialog(e.toString());
         }
 	}

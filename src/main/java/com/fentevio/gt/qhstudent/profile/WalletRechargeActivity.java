@@ -200,6 +200,10 @@ public class WalletRechargeActivity extends BaseActivity implements TitleClickLi
                     startPay();
                     return;
                 }
+                // 充值项未加载或未选中时不提交
+                if (selectedPresent == null) {
+                    return;
+                }
                 RechargeRecordCallback callback = new RechargeRecordCallback(this,this);
                 StudentApi.getInstance().requestRechargeRecord(this.getApplicationData(),
                         selectedPresent.getRecharge(), selectedPresent.getRecharge()+selectedPresent.getPresent(), callback);

@@ -31,8 +31,8 @@ class AddAddressTask extends CallbackTask {
     final StudentApi service;
 
     /**
-     * An ApiException goes to handleError, and any other exception is only logged. Both paths
-     * return null.
+     * An ApiException goes to handleError, and any other exception is logged and goes there as
+     * code 4000000. Both paths return null.
      */
     protected Void sendRequest(Void... params)
     {
@@ -55,6 +55,7 @@ class AddAddressTask extends CallbackTask {
         } catch (Exception e)
         {
             e.printStackTrace();
+            handleError(new ApiException(4000000, e), 1);
             return null;
         }
     }

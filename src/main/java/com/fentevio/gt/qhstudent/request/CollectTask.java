@@ -24,7 +24,7 @@ class CollectTask extends CallbackTask {
 
     /**
      * studentId comes from appData's student info, which must be set, or the NullPointerException
-     * is printed and null is returned. Null is also the result on success.
+     * is printed and reported as error 4000000. Null is returned either way.
      */
     protected Void addCollect() {
         try {
@@ -42,6 +42,7 @@ class CollectTask extends CallbackTask {
             return null;
         } catch (Exception ex) {
             ex.printStackTrace();
+            handleError(new ApiException(4000000, ex), 1);
             return null;
         }
     }

@@ -63,14 +63,15 @@ class PayOrderTask extends CallbackTask<Void, Void, Void> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Success yields null because the parser returns no data. Failure also yields null, so
-            // the two cannot be told apart from the return value.
+            // Success yields null because the parser returns no data. Failure also yields null; the
+            // error handed to handleException tells the two apart.
             result = callback.getRequestExecutor().execute(
                             RequestUtil.buildRequest(appData, request), parser, null);
         } catch (ApiException e) {
             handleException(e, 1);
         } catch (Exception e) {
             e.printStackTrace();
+            handleException(new ApiException(4000000, e), 1);
         }
         return result;
     }

@@ -32,8 +32,8 @@ class RechargePresentListTask extends CallbackTask<Void, Void, List<QhRechargePr
     }
 
     /**
-     * Returns null on any failure. An ApiException goes to handleException. Anything else is only
-     * printed, including a failure to read the student from appData.
+     * Returns null on any failure. An ApiException goes to handleException. Anything else is
+     * printed and goes there as 4000000, including a failure to read the student from appData.
      */
     protected List<QhRechargePresent> fetchRechargePresents(Void... params) {
         List<QhRechargePresent> rechargePresents = null;
@@ -53,6 +53,7 @@ class RechargePresentListTask extends CallbackTask<Void, Void, List<QhRechargePr
             handleException(e, 1);
         } catch (Exception e) {
             e.printStackTrace();
+            handleException(new ApiException(4000000, e), 1);
         }
         return rechargePresents;
     }

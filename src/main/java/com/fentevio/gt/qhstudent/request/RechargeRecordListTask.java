@@ -38,11 +38,12 @@ class RechargeRecordListTask extends CallbackTask {
             }
             return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(applicationData, postData), callback, "rechargeRecordList");
         } catch (ApiException e) {
-            // Both catch paths return null, so callers cannot tell an error from an empty reply.
+            // Both catch paths return null; the error handed to handleError tells it apart.
             handleError(e, 1);
             return null;
         } catch (Exception e) {
             e.printStackTrace();
+            handleError(new ApiException(4000000, e), 1);
             return null;
         }
     }

@@ -36,7 +36,7 @@ class RechargeRecordTask extends CallbackTask<Void, Void, QhRechargeRecord> {
 
     /**
      * Returns null on any failure. An ApiException goes to handleException. Any other exception,
-     * including one from reading the student in appData, is only printed.
+     * including one from reading the student in appData, is printed and goes there as 4000000.
      */
     protected QhRechargeRecord fetchRechargeRecord(Void... params) {
 
@@ -60,6 +60,7 @@ class RechargeRecordTask extends CallbackTask<Void, Void, QhRechargeRecord> {
             handleException(e, 1);
         } catch (Exception e) {
             e.printStackTrace();
+            handleException(new ApiException(4000000, e), 1);
         }
 
         return rechargeRecord;

@@ -22,6 +22,6 @@ public class RequestUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return body;
+        return result;
     }
 }

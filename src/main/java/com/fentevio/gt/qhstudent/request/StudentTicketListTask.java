@@ -32,7 +32,7 @@ class StudentTicketListTask extends CallbackTask {
             try {
                 // Student info must be non-null. A NullPointerException here is not a
                 // JSONException, so it passes the inner catch, reaches catch (Exception), is
-                // logged, and null is returned.
+                // logged and reported as error 4000000.
                 postData.put("studentId", applicationData.getmQhStudentInfo().getId());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -46,6 +46,7 @@ class StudentTicketListTask extends CallbackTask {
         } catch (Exception e)
         {
             e.printStackTrace();
+            handleError(new ApiException(4000000, e), 1);
             return null;
         }
     }

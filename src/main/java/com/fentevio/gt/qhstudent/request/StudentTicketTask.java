@@ -33,19 +33,20 @@ class StudentTicketTask extends CallbackTask {
             JSONObject postData = new JSONObject();
             try {
                 // Student info must be non-null. Otherwise the NullPointerException is logged by
-                // the outer catch and sendRequest returns null.
+                // the outer catch and reported as error 4000000.
                 postData.put("studentId", applicationData.getmQhStudentInfo().getId());
                 postData.put("code", code);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // On any caught exception the caller gets null, not a ticket.
+            // On any caught exception the caller gets the error, not a ticket.
             return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(applicationData, postData), callback, "studentTicket");
         } catch (ApiException e) {
             handleError(e, 1);
             return null;
         } catch (Exception e) {
             e.printStackTrace();
+            handleError(new ApiException(4000000, e), 1);
             return null;
         }
     }

@@ -27,9 +27,9 @@ class UpdateAddressTask extends CallbackTask {
     }
 
     /**
-     * Returns null on success as well as on failure, so the return value cannot tell them apart.
-     * If appData or its student info is null, the NullPointerException is caught below, printed,
-     * and null is returned.
+     * Returns null on success as well as on failure; a failure goes to handleError. If appData or
+     * its student info is null, the NullPointerException is caught below, printed, and reported
+     * as error 4000000.
      */
     protected Void updateAddress() {
         try {
@@ -47,6 +47,7 @@ class UpdateAddressTask extends CallbackTask {
             return null;
         } catch (Exception ex) {
             ex.printStackTrace();
+            handleError(new ApiException(4000000, ex), 1);
             return null;
         }
     }

@@ -122,10 +122,10 @@ public class AppUtils {
         // Calendar months start at 0, hence the +1.
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
-        return "IMG_" + year + month + day + "_" + hour + minute + second + ".jpg";
+        return String.format(Locale.US, "IMG_%d%02d%02d_%02d%02d%02d.jpg", year, month, day, hour, minute, second);
     }
 
     /**

@@ -44,6 +44,8 @@ public class ActionSheetDialog {
       return;
     }
 
+    // show() may run more than once; the items are laid out afresh each time.
+    this.itemsLayout.removeAllViews();
     int itemCount = this.items.size();
     if (itemCount >= 7) {
       LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.scrollView.getLayoutParams();

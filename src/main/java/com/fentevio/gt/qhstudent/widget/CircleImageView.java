@@ -133,15 +133,20 @@ public class CircleImageView extends ImageView {
       return;
     }
 
-    Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+    Bitmap bitmap;
+    if (drawable instanceof BitmapDrawable) {
+      bitmap = ((BitmapDrawable) drawable).getBitmap();
+    } else {
+      // Shape, vector and colour drawables are drawn onto a bitmap of the view's size first.
+      bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+      drawable.setBounds(0, 0, getWidth(), getHeight());
+      drawable.draw(new Canvas(bitmap));
+    }
     bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-    if (viewWidth == 0) {
-      viewWidth = getWidth();
-    }
-    if (viewHeight == 0) {
-      viewHeight = getHeight();
-    }
+    // Read on every draw, so a resized view draws its circle at the new size.
+    viewWidth = getWidth();
+    viewHeight = getHeight();
 
     int radius1 = 0;
     if (innerColor != unsetColor && outerColor != unsetColor) {

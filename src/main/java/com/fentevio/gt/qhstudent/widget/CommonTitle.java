@@ -51,8 +51,8 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
 
     leftButton = findViewById(R.id.title_left_button);
     leftButton.setVisibility(this.leftVisible ? View.VISIBLE : View.INVISIBLE);
+    leftText = ((TextView) findViewById(R.id.title_left));
     if (this.leftVisible) {
-      leftText = ((TextView) findViewById(R.id.title_left));
       String text = this.leftTextValue != null ? this.leftTextValue : "";
       leftText.setText(text);
       leftText.setTextSize(this.sideTextSize);
@@ -63,8 +63,8 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
 
     rightButton = findViewById(R.id.title_right_button);
     rightButton.setVisibility(this.rightVisible ? View.VISIBLE : View.INVISIBLE);
+    rightText = ((TextView) findViewById(R.id.title_right));
     if (this.rightVisible) {
-      rightText = ((TextView) findViewById(R.id.title_right));
       String text = this.rightTextValue != null ? this.rightTextValue : "";
       rightText.setText(text);
       rightText.setTextSize(this.sideTextSize);

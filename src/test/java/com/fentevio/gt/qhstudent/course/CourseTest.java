@@ -3,6 +3,7 @@ package com.fentevio.gt.qhstudent.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,9 @@ public class CourseTest {
 		String classes = ApiUrls.pageBaseUrl + "/student-queryClasses?studentId=1&type=0";
 		assertEquals(classes, lastUrl(web));
 		assertSame(course, shadowOf(web).getJavascriptInterface("qhstudent"));
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, classes + "&page=2"));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/"));
+		assertEquals("http://other.example/", shadowOf(home).getNextStartedActivity().getDataString());
 
 		course.chooseAddress();
 		Intent choose = startedForResult(home, MyAddressActivity.class, 7);
@@ -122,9 +126,17 @@ public class CourseTest {
 		assertEquals(ApiUrls.pageBaseUrl + "/student-queryClasses?studentId=1&type=0", lastUrl(web));
 
 		app.getAppData().setmQhStudentInfo(null);
-		HomeActivity other = courseTab();
-		shadowOf(other).receiveResult(startedForResult(other, LoginActivity.class, 77), Activity.RESULT_CANCELED, null);
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity other = controller.get();
+		other.checkTab(R.id.tab_radio_course);
 		shadowOf(Looper.getMainLooper()).idle();
+		Intent cancelled = startedForResult(other, LoginActivity.class, 77);
+		// Coming back from the login screen starts the tab again before the result arrives.
+		controller.pause().stop().restart();
+		shadowOf(other).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+		controller.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(other).getNextStartedActivityForResult());
 		assertEquals(R.id.tab_radio_profile, ((RadioGroup) other.findViewById(R.id.tab_group)).getCheckedRadioButtonId());
 	}
 
@@ -216,6 +228,8 @@ public class CourseTest {
 		WebView web = (WebView) detail.findViewById(R.id.collect_detail_web);
 		assertEquals(ApiUrls.pageBaseUrl + "/student-getTeacherIntroduce?curriculumId=5&teacherId=7", lastUrl(web));
 		assertSame(detail, shadowOf(web).getJavascriptInterface("qhstudent"));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/"));
+		assertEquals("http://other.example/", shadowOf(detail).getNextStartedActivity().getDataString());
 
 		detail.chooseAddress();
 		Intent choose = startedForResult(detail, MyAddressActivity.class, 7);

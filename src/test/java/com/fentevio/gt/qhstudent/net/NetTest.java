@@ -124,6 +124,7 @@ public class NetTest {
 		assertEquals(400003, codeOf(500, "{}"));
 		assertEquals(400005, codeOf(503, "{}"));
 		assertEquals(1000000, codeOf(302, "{}"));
+		assertEquals(3000000, codeOf(200, "<html>not json</html>"));
 		try {
 			handle(200, "{\"isSuccess\":1,\"errMsg\":\"密码错误\"}");
 			fail();

@@ -266,6 +266,15 @@ public class ProfileTest {
 		assertTrue(icon, icon.startsWith(server.baseUrl() + "/files/upload/"));
 		TestSupport.waitUntil(() -> icon.equals(app.getAppData().getmQhStudentInfo().getIcon()));
 		assertEquals(getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());
+
+		// A failed upload shows its error and takes the loading dialog away.
+		server.stop();
+		shadowOf(account).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		Dialog error = ShadowDialog.getLatestDialog();
+		assertTrue(TestSupport.texts(error), error.isShowing() && TestSupport.texts(error).contains("Exception"));
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown.isShowing() && TestSupport.texts(shown).contains(getString(R.string.loading)));
+		}
 	}
 
 	@Test
@@ -426,6 +435,9 @@ public class ProfileTest {
 		assertEquals(View.VISIBLE, grade.getVisibility());
 		assertEquals(R.drawable.LevelIcon2Star, shadowOf(grade.getDrawable()).getCreatedFromResId());
 		assertEquals(View.GONE, row(screen.listView, 1).findViewById(R.id.CollectGradeIcon).getVisibility());
+		// The second row's view, recycled for the first collect, shows its grade again.
+		View recycled = screen.adapter.getView(0, row(screen.listView, 1), screen.listView);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.CollectGradeIcon).getVisibility());
 
 		tapRow(screen.listView, 1);
 		Intent detail = nextStarted(screen);

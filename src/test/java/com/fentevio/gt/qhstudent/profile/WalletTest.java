@@ -128,6 +128,13 @@ public class WalletTest {
 	@Test
 	public void rechargeUnpaidShowsFailureAndReloadsNothing() throws Exception {
 		QhStudentInfo before = TestSupport.login(app);
+		// With no present to pick, submit sends nothing.
+		JSONArray presents = server.state().getJSONArray("rechargePresents");
+		server.state().put("rechargePresents", new JSONArray());
+		WalletRechargeActivity empty = start(WalletRechargeActivity.class);
+		TestSupport.waitUntil(() -> empty.presents != null);
+		empty.findViewById(R.id.btn_submit).performClick();
+		server.state().put("rechargePresents", presents);
 		WalletRechargeActivity recharge = rechargeOf300();
 		TestSupport.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		JSONArray records = server.state().getJSONArray("rechargeRecords");

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -119,6 +122,19 @@ public class WidgetsTest {
 		assertEquals(app.getString(R.string.more_title), text(more, R.id.title_text));
 		assertEquals(View.INVISIBLE, more.findViewById(R.id.title_right_button).getVisibility());
 		assertEquals(View.VISIBLE, more.findViewById(R.id.title_left_button).getVisibility());
+		// The hidden right side still takes its text.
+		((CommonTitle) more).setRightText(R.string.more_title);
+		assertEquals(app.getString(R.string.more_title), text(more, R.id.title_right));
+	}
+
+	// CircleImageView
+
+	@Test
+	public void circleImageDrawsAColourDrawable() {
+		CircleImageView circle = new CircleImageView(app);
+		circle.setImageDrawable(new ColorDrawable(Color.RED));
+		circle.layout(0, 0, 60, 60);
+		circle.draw(new Canvas(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)));
 	}
 
 	// CommonDialogBuilder

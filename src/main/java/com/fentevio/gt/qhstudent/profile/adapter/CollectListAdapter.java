@@ -238,9 +238,10 @@ public class CollectListAdapter extends BaseAdapter
 			viewHolder.lessonCount.setText("已经教学" + collect.getLessonTotal() + "节课");
 
 			// Only type 0 shows a grade. Any other type hides the icon with GONE, which also frees
-			// its space.
+			// its space; a recycled row shows it again for type 0.
 			if (collect.getType() == 0)
 			{
+				viewHolder.gradeIcon.setVisibility(View.VISIBLE);
 				setGradeIcon(collect.getGradeVo(), viewHolder.gradeIcon);
 			}
 			else
