@@ -1,15 +1,12 @@
 package com.fentevio.gt.qhstudent;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.fentevio.gt.qhstudent.net.MessageDialog;
-import com.fentevio.gt.qhstudent.request.ApiUrls;
+import com.fentevio.gt.qhstudent.course.TeacherActivity$MessageWebViewClient;
 
 /**
  * WebView
@@ -23,28 +20,9 @@ class ActivityWebViewClient extends WebViewClient {
 	}
 
 	/** Only the app's own pages stay in this WebView, which exposes the activity to scripts. */
-	static boolean isPageUrl(String url) {
-		if (url == null) {
-			return false;
-		}
-		Uri base = Uri.parse(String.valueOf(ApiUrls.pageBaseUrl));
-		Uri target = Uri.parse(url);
-		return base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme())
-				&& base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
-				&& base.getPort() == target.getPort();
-	}
-
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (isPageUrl(url)) {
-			return false;
-		}
-		try {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-		} catch (ActivityNotFoundException e) {
-			e.printStackTrace();
-		}
-		return true;
+		return TeacherActivity$MessageWebViewClient.openOutside(activity, url);
 	}
 
 	@Override

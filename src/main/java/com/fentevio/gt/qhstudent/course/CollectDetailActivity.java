@@ -1,10 +1,8 @@
 package com.fentevio.gt.qhstudent.course;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -107,15 +105,7 @@ public class CollectDetailActivity extends BaseActivity implements TitleClickLis
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (TeacherActivity$MessageWebViewClient.isPageUrl(url)) {
-				return false;
-			}
-			try {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-			} catch (ActivityNotFoundException e) {
-				e.printStackTrace();
-			}
-			return true;
+			return TeacherActivity$MessageWebViewClient.openOutside(CollectDetailActivity.this, url);
 		}
 
 		@Override

@@ -2,10 +2,8 @@ package com.fentevio.gt.qhstudent.course;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -141,15 +139,7 @@ public class FragmentCourse extends BaseFragment {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (TeacherActivity$MessageWebViewClient.isPageUrl(url)) {
-				return false;
-			}
-			try {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-			} catch (ActivityNotFoundException e) {
-				e.printStackTrace();
-			}
-			return true;
+			return TeacherActivity$MessageWebViewClient.openOutside(getActivity(), url);
 		}
 
 		@Override

@@ -1,6 +1,7 @@
 package com.fentevio.gt.qhstudent.course;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,7 +12,7 @@ import android.widget.Toast;
 import com.fentevio.gt.qhstudent.net.MessageDialog;
 import com.fentevio.gt.qhstudent.request.ApiUrls;
 
-class TeacherActivity$MessageWebViewClient extends WebViewClient {
+public class TeacherActivity$MessageWebViewClient extends WebViewClient {
 
     final TeacherActivity activity;
 
@@ -21,7 +22,7 @@ class TeacherActivity$MessageWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
-    static boolean isPageUrl(String url) {
+    private static boolean isPageUrl(String url) {
         if (url == null) {
             return false;
         }
@@ -32,17 +33,22 @@ class TeacherActivity$MessageWebViewClient extends WebViewClient {
                 && base.getPort() == target.getPort();
     }
 
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    /** An app page stays in the WebView; any other link opens in the browser. */
+    public static boolean openOutside(Context context, String url) {
         if (isPageUrl(url)) {
             return false;
         }
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
         return true;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return openOutside(activity, url);
     }
 
     @Override

@@ -135,14 +135,13 @@ public class CircleImageView extends ImageView {
 
     Bitmap bitmap;
     if (drawable instanceof BitmapDrawable) {
-      bitmap = ((BitmapDrawable) drawable).getBitmap();
+      bitmap = ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
     } else {
       // Shape, vector and colour drawables are drawn onto a bitmap of the view's size first.
       bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
       drawable.setBounds(0, 0, getWidth(), getHeight());
       drawable.draw(new Canvas(bitmap));
     }
-    bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
     // Read on every draw, so a resized view draws its circle at the new size.
     viewWidth = getWidth();
