@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ImageDisplayListener extends com.a.a.b.f.c {
+public class ImageDisplayListener extends SimpleImageLoadingListener {
     final ImageLoaderHelper helper;
 
     public ImageDisplayListener(ImageLoaderHelper helper) {
@@ -23,7 +26,7 @@ public class ImageDisplayListener extends com.a.a.b.f.c {
 
     // Fades the image in only the first time a given URI is shown
     @Override
-    public void a(String uri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
         // A null bitmap leaves the URI unrecorded, so a later successful load still counts as the
         // first display.
         if (loadedImage != null) {
@@ -31,7 +34,7 @@ public class ImageDisplayListener extends com.a.a.b.f.c {
             ImageView imageView = (ImageView) view;
             boolean firstDisplay = !displayedUrls.contains(uri);
             if (firstDisplay) {
-                com.a.a.b.c.b_2.a(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 displayedUrls.add(uri);
             }
         }

@@ -3,11 +3,11 @@ package com.fentevio.gt.qhstudent.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.h;
 import com.fentevio.gt.qhstudent.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Used through one static instance created on the first display call. The context from that first
@@ -16,20 +16,21 @@ import com.fentevio.gt.qhstudent.R;
 public class ImageLoaderHelper {
 
     private static ImageLoaderHelper instance = null;
-    private d_2 displayImageOptions;
-    private g_2 imageLoader;
+    private DisplayImageOptions displayImageOptions;
+    private ImageLoader imageLoader;
 
     public ImageLoaderHelper(Context context) {
-        imageLoader = g_2.a();
-        imageLoader.a(h.a(context));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         displayImageOptions =
-                new f_2().a(R.drawable.share_default_image)
-                        .b(R.drawable.share_default_image)
-                        .c(R.drawable.share_default_image)
-                        .a(true)
-                        .b(true)
-                        .c(true)
-                        .a();
+                new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.share_default_image)
+                        .showImageForEmptyUri(R.drawable.share_default_image)
+                        .showImageOnFail(R.drawable.share_default_image)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .considerExifParams(true)
+                        .build();
         // The static methods pass instance.listener, so it must be set before the constructor
         // returns.
         listener = new ImageDisplayListener(ImageLoaderHelper.this);
@@ -41,30 +42,32 @@ public class ImageLoaderHelper {
             instance = new ImageLoaderHelper(context);
         // Options are rebuilt on every call. displayImageAlt differs only in using headpt for all
         // three drawables.
-        d_2 displayImageOptions = new f_2().a(R.drawable.share_default_image)
-                .b(R.drawable.share_default_image)
-                .c(R.drawable.share_default_image)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.share_default_image)
+                .showImageForEmptyUri(R.drawable.share_default_image)
+                .showImageOnFail(R.drawable.share_default_image)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         // All calls share one listener, so its record of shown URIs covers both display methods.
-        instance.imageLoader.a(uri, imageView, displayImageOptions, instance.listener);
+        instance.imageLoader.displayImage(uri, imageView, displayImageOptions, instance.listener);
     }
 
     public static void displayImageAlt(Context context, String uri, ImageView imageView) {
 
         if (instance == null)
             instance = new ImageLoaderHelper(context);
-        d_2 displayImageOptions = new f_2().a(R.drawable.headpt)
-                .b(R.drawable.headpt)
-                .c(R.drawable.headpt)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
-        instance.imageLoader.a(uri, imageView, displayImageOptions, instance.listener);
+        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.headpt)
+                .showImageForEmptyUri(R.drawable.headpt)
+                .showImageOnFail(R.drawable.headpt)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
+        instance.imageLoader.displayImage(uri, imageView, displayImageOptions, instance.listener);
     }
 
-    private com.a.a.b.f.a_2 listener;
+    private ImageLoadingListener listener;
 }
