@@ -37,7 +37,7 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
                     Toast.LENGTH_SHORT).show();
         } else {
             FindPassCodeCallback callback = new FindPassCodeCallback(this, this);
-            StudentApi.getInstance().changePassword(getApplicationData(),
+            StudentApi.getInstance().sendVerificationCode(getApplicationData(),
                     phoneEdit.getText().toString(), "2", callback);
         }
     }

@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         RegisterCodeCallback callback = new RegisterCodeCallback(this, this);
-        StudentApi.getInstance().changePassword(getApplicationData(),
+        StudentApi.getInstance().sendVerificationCode(getApplicationData(),
                 phoneEdit.getText().toString(), "1", callback);
     }
 

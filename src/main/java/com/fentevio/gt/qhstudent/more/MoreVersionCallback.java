@@ -8,8 +8,8 @@ class MoreVersionCallback extends ResultCallback {
 
 	final MoreActivity activity;
 	
-	MoreVersionCallback(MoreActivity activity, BaseActivity activity1) {
-		super(activity1);
+	MoreVersionCallback(MoreActivity activity, BaseActivity context) {
+		super(context);
 		this.activity = activity;
 	}
 

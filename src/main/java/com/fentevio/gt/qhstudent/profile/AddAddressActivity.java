@@ -86,7 +86,7 @@ public class AddAddressActivity extends BaseActivity implements OnTitleClickList
 			return;
 		}
 		AddAddressCallback callback = new AddAddressCallback(this, this);
-		StudentApi.getInstance().sendVerificationCode(getApplicationData(), addressEdit.getText().toString(), callback);
+		StudentApi.getInstance().createAddress(getApplicationData(), addressEdit.getText().toString(), callback);
 	}
 	
 	private void updateAddress() {
@@ -94,8 +94,8 @@ public class AddAddressActivity extends BaseActivity implements OnTitleClickList
 			Toast.makeText(this, getString(R.string.input_address_prompt), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		AddressDeleteCallback callback = new AddressDeleteCallback(this, this);
-		StudentApi.getInstance().addCollectInfo(getApplicationData(), addressId, addressEdit.getText().toString(), callback);
+		AddressUpdateCallback callback = new AddressUpdateCallback(this, this);
+		StudentApi.getInstance().editAddress(getApplicationData(), addressId, addressEdit.getText().toString(), callback);
 	}
 	
 	/**
@@ -107,7 +107,7 @@ public class AddAddressActivity extends BaseActivity implements OnTitleClickList
 			.setTitle(getResources().getString(R.string.app_name))  
 			.setMessage(getResources().getString(R.string.delete_addr));  
 		builder.setNegativeButton(getResources().getString(R.string.btn_cancel), new AddAddressNoopClickListener(this));  
-		builder.setPositiveButton(getResources().getString(R.string.btn_ok), new AddAddressSubmitListener(this));  
+		builder.setPositiveButton(getResources().getString(R.string.btn_ok), new AddressDeleteListener(this));  
 		builder.show();  
 	}
 }

@@ -6,8 +6,8 @@ import com.fentevio.gt.qhstudent.net.ResultCallback;
 class AddAddressCallback extends ResultCallback {
 	final AddAddressActivity activity;
 	
-	AddAddressCallback(AddAddressActivity activity, BaseActivity activtiy2){
-		super(activtiy2);
+	AddAddressCallback(AddAddressActivity activity, BaseActivity context){
+		super(context);
 		this.activity = activity;
 	}
 	

@@ -4,15 +4,15 @@ import com.fentevio.gt.qhstudent.base.BaseActivity;
 import com.fentevio.gt.qhstudent.net.ResultCallback;
 
 class AddressDeleteCallback extends ResultCallback {
-	final AddAddressActivity activity;
+	final AddressDeleteListener parent;
 	
-	AddressDeleteCallback(AddAddressActivity activity, BaseActivity activtiy2){
-		super(activtiy2);
-		this.activity = activity;
+	AddressDeleteCallback(AddressDeleteListener parent, BaseActivity context){
+		super(context);
+		this.parent = parent;
 	}
 	
 	public void onComplete(Void result){
-		activity.finish();
+		parent.activity.finish();
 	}
 	
 	@Override

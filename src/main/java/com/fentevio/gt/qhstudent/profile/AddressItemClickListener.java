@@ -2,8 +2,6 @@ package com.fentevio.gt.qhstudent.profile;
 
 import android.view.View;
 
-import com.fentevio.gt.qhstudent.entity.AddressInfo;
-
 class AddressItemClickListener implements View.OnClickListener
 {
 	final MyAddressActivity activity;
@@ -22,8 +20,8 @@ class AddressItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{		
-		// Deletes whichever address sits at the stored position now; if the list has shrunk below
+		// Sets as default whichever address sits at the stored position now; if the list has shrunk below
 		// it, get throws.
-		activity.deleteAddress(((AddressInfo)activity.addresses.get(position)).getId());
+		activity.setDefaultAddress(activity.addresses.get(position).getId());
 	}
 }

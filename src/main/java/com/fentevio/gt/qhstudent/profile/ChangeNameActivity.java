@@ -47,6 +47,6 @@ public class ChangeNameActivity extends BaseActivity implements OnTitleClickList
 		ChangeNameCallback callback = new ChangeNameCallback(this, this);
 		// Sends the current student's id, so student info must already be loaded in application
 		// data.
-		StudentApi.getInstance().requestStudentInfoByCode(getApplicationData(), getApplicationData().getmQhStudentInfo().getId(), nameEdit.getText().toString(), callback);
+		StudentApi.getInstance().modifyStudentInfo(getApplicationData(), getApplicationData().getmQhStudentInfo().getId(), nameEdit.getText().toString(), callback);
 	}
 }

@@ -12,8 +12,8 @@ class ChangeNameCallback extends ResultCallback {
 	
 	final ChangeNameActivity activity;
 	
-	ChangeNameCallback(ChangeNameActivity activity, BaseActivity activity2){
-		super(activity2);
+	ChangeNameCallback(ChangeNameActivity activity, BaseActivity context){
+		super(context);
 		this.activity = activity;
 	}
 	

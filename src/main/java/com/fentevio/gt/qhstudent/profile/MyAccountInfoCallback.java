@@ -15,8 +15,8 @@ class MyAccountInfoCallback extends ResultCallback {
 	
 	final MyAccountActivity activity;
 	
-	MyAccountInfoCallback(MyAccountActivity activity, BaseActivity activity2){
-		super(activity2);
+	MyAccountInfoCallback(MyAccountActivity activity, BaseActivity context){
+		super(context);
 		this.activity = activity;
 	}
 	

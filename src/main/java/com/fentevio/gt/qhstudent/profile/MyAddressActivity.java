@@ -41,9 +41,9 @@ public class MyAddressActivity extends BaseActivity implements AdapterView.OnIte
 		StudentApi.getInstance().requestAddressList(getApplicationData(), getApplicationData().getmQhStudentInfo().getId(), callback);
 	}
 	
-	final void deleteAddress(long addressId) {
-		AddressDeleteCallback2 callback = new AddressDeleteCallback2(this, this);
-		StudentApi.getInstance().removeCollectInfo(getApplicationData(), getApplicationData().getmQhStudentInfo().getId(), addressId, callback);
+	final void setDefaultAddress(long addressId) {
+		DefaultAddressCallback callback = new DefaultAddressCallback(this, this);
+		StudentApi.getInstance().setDefaultAddress(getApplicationData(), getApplicationData().getmQhStudentInfo().getId(), addressId, callback);
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class MyAddressActivity extends BaseActivity implements AdapterView.OnIte
 			CommonDialogBuilder builder = new CommonDialogBuilder(MyAddressActivity.this).builder()
 				.setTitle(getResources().getString(R.string.app_name))  
 				.setMessage(getResources().getString(R.string.modify_addr));  
-			builder.setNegativeButton(getResources().getString(R.string.btn_cancel), new AddAddressClickListener(this));  
+			builder.setNegativeButton(getResources().getString(R.string.btn_cancel), new MyAddressNoopClickListener(this));  
 			// The tapped position goes to the positive listener, which acts on that row.
 			builder.setPositiveButton(getResources().getString(R.string.btn_ok), new AddressItemClickListener(this, position));  
 			builder.show();

@@ -37,7 +37,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
     
     final void removeCollect(int id){
     		CollectCancelCallback listener = new CollectCancelCallback(this,this);
-    		StudentApi.getInstance().sendFeedback(this.getApplicationData(), id, listener);
+    		StudentApi.getInstance().removeCollect(this.getApplicationData(), id, listener);
     }
 
     @Override

@@ -27,7 +27,7 @@ class LoginTask extends CallbackTask {
     }
 
     /**
-     * Passes the same key, "studentInfo", as StudentInfoTask2, and LoginCallback parses the reply
+     * Passes the same key, "studentInfo", as ModifyStudentInfoTask, and LoginCallback parses the reply
      * as QhStudentInfo. ApiException goes to handleError; other exceptions are only printed.
      */
     protected QhStudentInfo loadStudentInfo() {

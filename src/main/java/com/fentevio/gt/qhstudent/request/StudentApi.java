@@ -61,10 +61,10 @@ public class StudentApi {
         return task;
     }
 
-    public CallbackTask<Void, Void, Void> removeCollectInfo(ApplicationData appData,
-            long studentId, long curriculumId, ResultCallback<Void, Void, Void> rc) {
+    public CallbackTask<Void, Void, Void> setDefaultAddress(ApplicationData appData,
+            long studentId, long addressId, ResultCallback<Void, Void, Void> rc) {
         rc.setUrl(ApiUrls.setDefaultAddressUrl);
-        CallbackTask<Void, Void, Void> task = new CancelCollectTask(this, rc, appData, curriculumId);
+        CallbackTask<Void, Void, Void> task = new DefaultAddressTask(this, rc, appData, addressId);
         task.execute();
         return task;
     }
@@ -81,10 +81,10 @@ public class StudentApi {
 		return task;
 	}
 
-	public CallbackTask<Void, Void, QhStudentInfo> requestStudentInfoByCode(ApplicationData appData,
-			long studentId, String code, ResultCallback<Void, Void, QhStudentInfo> rc) {
+	public CallbackTask<Void, Void, QhStudentInfo> modifyStudentInfo(ApplicationData appData,
+			long studentId, String name, ResultCallback<Void, Void, QhStudentInfo> rc) {
         rc.setUrl(ApiUrls.modifyInfoUrl);
-		CallbackTask<Void, Void, QhStudentInfo> task = new StudentInfoTask2(this, rc, studentId, code, appData);
+		CallbackTask<Void, Void, QhStudentInfo> task = new ModifyStudentInfoTask(this, rc, studentId, name, appData);
 		task.execute();
 		return task;
 	}
@@ -111,10 +111,10 @@ public class StudentApi {
         return task;
     }
 
-    public CallbackTask<Void, Void, Void> sendVerificationCode(ApplicationData appData,
+    public CallbackTask<Void, Void, Void> createAddress(ApplicationData appData,
             String address, ResultCallback<Void, Void, Void> rc) {
         rc.setUrl(ApiUrls.addCommonAddressUrl);
-        CallbackTask<Void, Void, Void> task = new UpdateAddressTask(this, rc, appData, address);
+        CallbackTask<Void, Void, Void> task = new CreateAddressTask(this, rc, appData, address);
         task.execute();
 		return task;
 	}
@@ -149,11 +149,11 @@ public class StudentApi {
 		return task;
 	}
 
-	public CallbackTask<Void, Void, Void> addCollectInfo(ApplicationData appData,
-            long curriculumId, String content, ResultCallback<Void, Void, Void> rc) {
+	public CallbackTask<Void, Void, Void> editAddress(ApplicationData appData,
+            long addressId, String address, ResultCallback<Void, Void, Void> rc) {
         rc.setUrl(ApiUrls.updateCommonAddressUrl);
-		CallbackTask<Void, Void, Void> task = new AddAddressTask(this, rc,
-                curriculumId, content, appData);
+		CallbackTask<Void, Void, Void> task = new EditAddressTask(this, rc,
+                addressId, address, appData);
 		task.execute();
 		return task;
 	}
@@ -174,7 +174,7 @@ public class StudentApi {
 		return task;
 	}
 
-	public CallbackTask<Void, Void, Void> changePassword(ApplicationData appData,
+	public CallbackTask<Void, Void, Void> sendVerificationCode(ApplicationData appData,
                                                             String phone, String type,
                                                          ResultCallback<Void, Void, Void> rc) {
         rc.setUrl(ApiUrls.getCodeUrl);
@@ -213,7 +213,7 @@ public class StudentApi {
     public CallbackTask<Void, Void, Void> deleteAddress(ApplicationData appData,
 										long addressId, ResultCallback<Void, Void, Void> rc) {
         rc.setUrl(ApiUrls.delCommonAddressUrl);
-        CallbackTask<Void, Void, Void> task = new SetDefaultAddressTask(this, rc, addressId, appData);
+        CallbackTask<Void, Void, Void> task = new DeleteAddressTask(this, rc, addressId, appData);
         task.execute();
         return task;
     }
@@ -246,10 +246,10 @@ public class StudentApi {
         return task;
     }
 
-    public CallbackTask<Void, Void, Void> sendFeedback(ApplicationData appData, long teacherId,
+    public CallbackTask<Void, Void, Void> removeCollect(ApplicationData appData, long curriculumId,
                                     ResultCallback<Void, Void, Void> rc) {
         rc.setUrl(ApiUrls.cancelCollectUrl);
-        CallbackTask<Void, Void, Void> task = new CollectTask(this, rc, appData, teacherId);
+        CallbackTask<Void, Void, Void> task = new RemoveCollectTask(this, rc, appData, curriculumId);
         task.execute();
         return task;
     }

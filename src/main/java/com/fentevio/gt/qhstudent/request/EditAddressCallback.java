@@ -2,11 +2,11 @@ package com.fentevio.gt.qhstudent.request;
 
 import com.fentevio.gt.qhstudent.net.BaseHttpResponseHandler;
 
-class AddAddressCallback extends BaseHttpResponseHandler {
+class EditAddressCallback extends BaseHttpResponseHandler {
 
-    final AddAddressTask task;
+    final EditAddressTask task;
 
-    AddAddressCallback(AddAddressTask task) {
+    EditAddressCallback(EditAddressTask task) {
         this.task = task;
     }
 

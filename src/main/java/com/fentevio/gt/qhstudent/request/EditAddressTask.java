@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Posts addressId and address. The response body is ignored, so sendRequest's result is always
  * null.
  */
-class AddAddressTask extends CallbackTask {
+class EditAddressTask extends CallbackTask {
 
     private final long addressId;
 
@@ -20,7 +20,7 @@ class AddAddressTask extends CallbackTask {
 
     private final ApplicationData applicationData;
 
-    AddAddressTask(StudentApi studentApi, ResultCallback resultCallback, long addressId, String address, ApplicationData applicationData) {
+    EditAddressTask(StudentApi studentApi, ResultCallback resultCallback, long addressId, String address, ApplicationData applicationData) {
         super(resultCallback);
         this.service = studentApi;
         this.addressId = addressId;
@@ -38,7 +38,7 @@ class AddAddressTask extends CallbackTask {
     {
         try
         {
-            AddAddressCallback callback = new AddAddressCallback(AddAddressTask.this);
+            EditAddressCallback callback = new EditAddressCallback(EditAddressTask.this);
             JSONObject postData = new JSONObject();
             try {
                 postData.put("addressId", addressId);
@@ -46,7 +46,7 @@ class AddAddressTask extends CallbackTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The third argument is null here because AddAddressCallback does not parse the body.
+            // The third argument is null here because EditAddressCallback does not parse the body.
             return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(applicationData, postData), callback, null);
         } catch (ApiException e)
         {

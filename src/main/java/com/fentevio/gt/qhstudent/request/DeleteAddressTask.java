@@ -8,31 +8,31 @@ import com.fentevio.gt.qhstudent.entity.ApplicationData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CancelCollectTask extends CallbackTask {
+/**
+ * Deletes the address with addressId. Only the address id is sent, with no student id.
+ */
+class DeleteAddressTask extends CallbackTask {
+    private final long addressId;
     private final ApplicationData appData;
-    private final long collectId;
     final StudentApi api;
-    /**
-     * The argument named curriculumId is stored as collectId and sent as "id".
-     */
-    CancelCollectTask(StudentApi api, ResultCallback callback, ApplicationData appData, long curriculumId) {
+
+    DeleteAddressTask(StudentApi api, ResultCallback callback, long addressId,  ApplicationData appData) {
         super(callback);
         this.api = api;
+        this.addressId = addressId;
         this.appData = appData;
-        this.collectId = curriculumId;
     }
 
     /**
-     * studentId is read from appData's student info, which must be set, or the
-     * NullPointerException is printed and reported as error 4000000. Null is returned either way.
+     * Returns null whether the call succeeds or fails. ApiException goes to handleError; anything
+     * else is only printed.
      */
-    protected Void cancelCollect() {
+    protected Void deleteAddress() {
         try {
-            CancelCollectCallback callback = new CancelCollectCallback(this);
+            DeleteAddressCallback callback = new DeleteAddressCallback(this);
             JSONObject data = new JSONObject();
             try {
-                data.put("studentId", appData.getmQhStudentInfo().getId());
-                data.put("id", collectId);
+                data.put("id", addressId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -42,13 +42,12 @@ class CancelCollectTask extends CallbackTask {
             return null;
         } catch (Exception ex) {
             ex.printStackTrace();
-            handleError(new ApiException(4000000, ex), 1);
             return null;
         }
     }
 
     @Override
     protected Object doInBackground(Object... params) {
-        return cancelCollect();
+        return deleteAddress();
     }
 }

@@ -6,10 +6,10 @@ import com.fentevio.gt.qhstudent.util.JsonParser;
 
 import org.json.JSONObject;
 
-class StudentInfoCallback extends BaseHttpResponseHandler {
-    final StudentInfoTask2 task;
+class ModifyStudentInfoCallback extends BaseHttpResponseHandler {
+    final ModifyStudentInfoTask task;
 
-    StudentInfoCallback(StudentInfoTask2 task) {
+    ModifyStudentInfoCallback(ModifyStudentInfoTask task) {
         this.task = task;
     }
 

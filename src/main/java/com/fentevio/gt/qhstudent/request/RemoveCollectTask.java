@@ -9,13 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 添加收藏
+ * 取消收藏
  */
-class CollectTask extends CallbackTask {
+class RemoveCollectTask extends CallbackTask {
     private final ApplicationData appData;
     private final long curriculumId;
     final StudentApi api;
-    CollectTask(StudentApi api, ResultCallback callback, ApplicationData appData, long curriculumId) {
+    RemoveCollectTask(StudentApi api, ResultCallback callback, ApplicationData appData, long curriculumId) {
         super(callback);
         this.api = api;
         this.appData = appData;
@@ -26,9 +26,9 @@ class CollectTask extends CallbackTask {
      * studentId comes from appData's student info, which must be set, or the NullPointerException
      * is printed and reported as error 4000000. Null is returned either way.
      */
-    protected Void addCollect() {
+    protected Void removeCollect() {
         try {
-            CollectCallback callback = new CollectCallback(this);
+            RemoveCollectCallback callback = new RemoveCollectCallback(this);
             JSONObject data = new JSONObject();
             try {
                 data.put("studentId", appData.getmQhStudentInfo().getId());
@@ -49,6 +49,6 @@ class CollectTask extends CallbackTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return addCollect();
+        return removeCollect();
     }
 }

@@ -7,19 +7,19 @@ import com.fentevio.gt.qhstudent.base.BaseActivity;
 import com.fentevio.gt.qhstudent.net.ResultCallback;
 
 /**
- * Handles a completed address delete by reloading the list and showing a toast.
+ * Handles a newly set default address by reloading the list and showing a toast.
  */
-class AddressDeleteCallback2 extends ResultCallback
+class DefaultAddressCallback extends ResultCallback
 {
 	final MyAddressActivity activity;
 	
-	AddressDeleteCallback2(final MyAddressActivity activity, BaseActivity context)
+	DefaultAddressCallback(final MyAddressActivity activity, BaseActivity context)
 	{
 		super(context);
 		this.activity = activity;
 	}
 
-	public void onDeleted(Void result)
+	public void onDefaultSet(Void result)
 	{
 		// The toast appears right away and does not wait for the reload to finish.
 		activity.loadAddresses();
@@ -31,6 +31,6 @@ class AddressDeleteCallback2 extends ResultCallback
 	public void onSuccess(Object result)
 	{
 		// Only null passes this cast; any other result object throws ClassCastException.
-		onDeleted((Void)result);
+		onDefaultSet((Void)result);
 	}
 }

@@ -3,16 +3,16 @@ package com.fentevio.gt.qhstudent.profile;
 import com.fentevio.gt.qhstudent.base.BaseActivity;
 import com.fentevio.gt.qhstudent.net.ResultCallback;
 
-class AddAddressSubmitCallback extends ResultCallback {
-	final AddAddressSubmitListener parent;
+class AddressUpdateCallback extends ResultCallback {
+	final AddAddressActivity activity;
 	
-	AddAddressSubmitCallback(AddAddressSubmitListener parent, BaseActivity activtiy){
-		super(activtiy);
-		this.parent = parent;
+	AddressUpdateCallback(AddAddressActivity activity, BaseActivity context){
+		super(context);
+		this.activity = activity;
 	}
 	
 	public void onComplete(Void result){
-		parent.activity.finish();
+		activity.finish();
 	}
 	
 	@Override

@@ -2,10 +2,10 @@ package com.fentevio.gt.qhstudent.request;
 
 import com.fentevio.gt.qhstudent.net.BaseHttpResponseHandler;
 
-class SetDefaultAddressCallback extends BaseHttpResponseHandler {
-    final SetDefaultAddressTask task;
+class CreateAddressCallback extends BaseHttpResponseHandler {
+    final CreateAddressTask task;
 
-    SetDefaultAddressCallback(SetDefaultAddressTask task) {
+    CreateAddressCallback(CreateAddressTask task) {
         this.task = task;
     }
 

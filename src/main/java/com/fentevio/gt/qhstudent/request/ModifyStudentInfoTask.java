@@ -10,15 +10,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches one student's info by id and name. The result is a QhStudentInfo, or null on any
- * failure.
+ * Sends a new name for the student with this id. The result is the updated QhStudentInfo, or
+ * null on any failure.
  */
-class StudentInfoTask2 extends CallbackTask {
+class ModifyStudentInfoTask extends CallbackTask {
     final StudentApi api;
     private final long studentId;
     private final String studentName;
     private final ApplicationData appData;
-    StudentInfoTask2(StudentApi api, ResultCallback callback, long studentId, String studentName, ApplicationData appData){
+    ModifyStudentInfoTask(StudentApi api, ResultCallback callback, long studentId, String studentName, ApplicationData appData){
         super(callback);
         this.api = api;
         this.studentId = studentId;
@@ -32,7 +32,7 @@ class StudentInfoTask2 extends CallbackTask {
      */
     protected QhStudentInfo loadStudentInfo(Void... params) {
         try {
-            StudentInfoCallback callback = new StudentInfoCallback(this);
+            ModifyStudentInfoCallback callback = new ModifyStudentInfoCallback(this);
             JSONObject data = new JSONObject();
             // A failed put is only printed, and the request is still sent without that field.
             try {

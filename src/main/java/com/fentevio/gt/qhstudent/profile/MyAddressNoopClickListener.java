@@ -3,13 +3,13 @@ package com.fentevio.gt.qhstudent.profile;
 import android.view.View;
 
 /**
- * Click handler for adding an address; onClick does nothing.
+ * Cancel button of the set-default dialog; onClick does nothing.
  */
-class AddAddressClickListener implements View.OnClickListener
+class MyAddressNoopClickListener implements View.OnClickListener
 {
 	final MyAddressActivity activity;
 
-	AddAddressClickListener(final MyAddressActivity activity)
+	MyAddressNoopClickListener(final MyAddressActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -9,30 +9,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Marks the address with addressId as default. Only the address id is sent, with no student id.
+ * 提交地址
  */
-class SetDefaultAddressTask extends CallbackTask {
-    private final long addressId;
+class CreateAddressTask extends CallbackTask {
+    /**
+     * Sends the given address for the student held in appData.
+     */
     private final ApplicationData appData;
+    private final String address;
     final StudentApi api;
 
-    SetDefaultAddressTask(StudentApi api, ResultCallback callback, long addressId,  ApplicationData appData) {
+    CreateAddressTask(StudentApi api, ResultCallback callback, ApplicationData appData, String address) {
         super(callback);
         this.api = api;
-        this.addressId = addressId;
         this.appData = appData;
+        this.address = address;
     }
 
     /**
-     * Returns null whether the call succeeds or fails. ApiException goes to handleError; anything
-     * else is only printed.
+     * Returns null on success as well as on failure; a failure goes to handleError. If appData or
+     * its student info is null, the NullPointerException is caught below, printed, and reported
+     * as error 4000000.
      */
-    protected Void setDefaultAddress() {
+    protected Void createAddress() {
         try {
-            SetDefaultAddressCallback callback = new SetDefaultAddressCallback(this);
+            CreateAddressCallback callback = new CreateAddressCallback(this);
             JSONObject data = new JSONObject();
             try {
-                data.put("id", addressId);
+                data.put("id", appData.getmQhStudentInfo().getId());
+                data.put("address", address);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -42,12 +47,13 @@ class SetDefaultAddressTask extends CallbackTask {
             return null;
         } catch (Exception ex) {
             ex.printStackTrace();
+            handleError(new ApiException(4000000, ex), 1);
             return null;
         }
     }
 
     @Override
     protected Object doInBackground(Object... params) {
-        return setDefaultAddress();
+        return createAddress();
     }
 }

@@ -2,10 +2,10 @@ package com.fentevio.gt.qhstudent.request;
 
 import com.fentevio.gt.qhstudent.net.BaseHttpResponseHandler;
 
-class UpdateAddressCallback extends BaseHttpResponseHandler {
-    final UpdateAddressTask task;
+class DeleteAddressCallback extends BaseHttpResponseHandler {
+    final DeleteAddressTask task;
 
-    UpdateAddressCallback(UpdateAddressTask task) {
+    DeleteAddressCallback(DeleteAddressTask task) {
         this.task = task;
     }
 

@@ -2,10 +2,10 @@ package com.fentevio.gt.qhstudent.request;
 
 import com.fentevio.gt.qhstudent.net.BaseHttpResponseHandler;
 
-class CollectCallback extends BaseHttpResponseHandler {
-    final CollectTask task;
+class RemoveCollectCallback extends BaseHttpResponseHandler {
+    final RemoveCollectTask task;
 
-    CollectCallback(CollectTask task) {
+    RemoveCollectCallback(RemoveCollectTask task) {
         this.task = task;
     }
 

@@ -2,10 +2,10 @@ package com.fentevio.gt.qhstudent.request;
 
 import com.fentevio.gt.qhstudent.net.BaseHttpResponseHandler;
 
-class CancelCollectCallback extends BaseHttpResponseHandler {
-    final CancelCollectTask task;
+class DefaultAddressCallback extends BaseHttpResponseHandler {
+    final DefaultAddressTask task;
 
-    CancelCollectCallback(CancelCollectTask task) {
+    DefaultAddressCallback(DefaultAddressTask task) {
         this.task = task;
     }
 

@@ -8,36 +8,31 @@ import com.fentevio.gt.qhstudent.entity.ApplicationData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 提交地址
- */
-class UpdateAddressTask extends CallbackTask {
-    /**
-     * Sends the given address for the student held in appData.
-     */
+class DefaultAddressTask extends CallbackTask {
     private final ApplicationData appData;
-    private final String address;
+    private final long addressId;
     final StudentApi api;
-
-    UpdateAddressTask(StudentApi api, ResultCallback callback, ApplicationData appData, String address) {
+    /**
+     * The address id is sent as "id".
+     */
+    DefaultAddressTask(StudentApi api, ResultCallback callback, ApplicationData appData, long addressId) {
         super(callback);
         this.api = api;
         this.appData = appData;
-        this.address = address;
+        this.addressId = addressId;
     }
 
     /**
-     * Returns null on success as well as on failure; a failure goes to handleError. If appData or
-     * its student info is null, the NullPointerException is caught below, printed, and reported
-     * as error 4000000.
+     * studentId is read from appData's student info, which must be set, or the
+     * NullPointerException is printed and reported as error 4000000. Null is returned either way.
      */
-    protected Void updateAddress() {
+    protected Void setDefaultAddress() {
         try {
-            UpdateAddressCallback callback = new UpdateAddressCallback(this);
+            DefaultAddressCallback callback = new DefaultAddressCallback(this);
             JSONObject data = new JSONObject();
             try {
-                data.put("id", appData.getmQhStudentInfo().getId());
-                data.put("address", address);
+                data.put("studentId", appData.getmQhStudentInfo().getId());
+                data.put("id", addressId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -54,6 +49,6 @@ class UpdateAddressTask extends CallbackTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return updateAddress();
+        return setDefaultAddress();
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.fentevio.gt.qhstudent.request.StudentApi;
 
-class AddAddressSubmitListener implements View.OnClickListener {
+class AddressDeleteListener implements View.OnClickListener {
 	final AddAddressActivity activity;
 	
-	AddAddressSubmitListener(AddAddressActivity activity){
+	AddressDeleteListener(AddAddressActivity activity){
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		AddAddressSubmitCallback callback = new AddAddressSubmitCallback(this, activity);
+		AddressDeleteCallback callback = new AddressDeleteCallback(this, activity);
 		StudentApi.getInstance().deleteAddress(activity.getApplicationData(), activity.addressId, callback);
 	}
 
