@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.fentevio.gt.qhstudent.net.MessageDialog;
-import com.fentevio.gt.qhstudent.course.TeacherActivity$MessageWebViewClient;
+import com.fentevio.gt.qhstudent.course.TeacherWebViewClient;
 
 /**
  * WebView
@@ -22,7 +22,7 @@ class ActivityWebViewClient extends WebViewClient {
 	/** Only the app's own pages stay in this WebView, which exposes the activity to scripts. */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		return TeacherActivity$MessageWebViewClient.openOutside(activity, url);
+		return TeacherWebViewClient.openOutside(activity, url);
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class CollectDetailActivity extends BaseActivity implements TitleClickLis
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			return TeacherActivity$MessageWebViewClient.openOutside(CollectDetailActivity.this, url);
+			return TeacherWebViewClient.openOutside(CollectDetailActivity.this, url);
 		}
 
 		@Override

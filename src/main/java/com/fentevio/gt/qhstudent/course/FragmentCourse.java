@@ -139,7 +139,7 @@ public class FragmentCourse extends BaseFragment {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			return TeacherActivity$MessageWebViewClient.openOutside(getActivity(), url);
+			return TeacherWebViewClient.openOutside(getActivity(), url);
 		}
 
 		@Override

@@ -53,7 +53,7 @@ public class TeacherActivity extends BaseActivity implements TitleClickListener 
                 .getmQhStudentInfo();
         WebSettings setting = mWebview.getSettings();
         setting.setJavaScriptEnabled(true);
-        mWebview.setWebViewClient(new TeacherActivity$MessageWebViewClient(this));
+        mWebview.setWebViewClient(new TeacherWebViewClient(this));
         mWebview.getSettings().setSupportZoom(true);
         mWebview.getSettings().setUseWideViewPort(true);
         mWebview.getSettings().setLoadWithOverviewMode(true);

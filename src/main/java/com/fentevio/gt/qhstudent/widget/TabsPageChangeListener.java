@@ -3,7 +3,7 @@ package com.fentevio.gt.qhstudent.widget;
 import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
-public class TabsView$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+public class TabsPageChangeListener implements ViewPager.OnPageChangeListener {
 
   int tabWidth;
   TabsView tabsView;

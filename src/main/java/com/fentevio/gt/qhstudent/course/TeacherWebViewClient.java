@@ -12,13 +12,13 @@ import android.widget.Toast;
 import com.fentevio.gt.qhstudent.net.MessageDialog;
 import com.fentevio.gt.qhstudent.request.ApiUrls;
 
-public class TeacherActivity$MessageWebViewClient extends WebViewClient {
+public class TeacherWebViewClient extends WebViewClient {
 
     final TeacherActivity activity;
 
     MessageDialog mProgressDialog =null;
 
-    TeacherActivity$MessageWebViewClient(TeacherActivity activity) {
+    TeacherWebViewClient(TeacherActivity activity) {
         this.activity = activity;
     }
 
