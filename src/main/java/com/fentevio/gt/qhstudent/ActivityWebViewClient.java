@@ -46,7 +46,7 @@ class ActivityWebViewClient extends WebViewClient {
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		// A duration of 0 equals Toast.LENGTH_SHORT.
-		Toast.makeText(activity, "服务器异常", 0).show();
+		Toast.makeText(activity, "服务器异常", Toast.LENGTH_SHORT).show();
 		// Loading the bundled error page starts a new load, so the progress dialog shows and hides
 		// again for it.
 		activity.webView.loadUrl("file:///android_asset/errorpage/error.html");

@@ -42,7 +42,7 @@ public class DiDiJuanActivity extends BaseActivity implements AdapterView.OnItem
 		super.onActivityResult(requestCode, resultCode, data);
 		// 77 is the login request started from onResume. A result code of 0 means login was
 		// abandoned, so the screen closes instead of prompting again on the next resume.
-		if (0 == resultCode && 77 == requestCode) {
+		if (RESULT_CANCELED == resultCode && 77 == requestCode) {
 			this.finish();
 		}
 	}
@@ -73,7 +73,7 @@ public class DiDiJuanActivity extends BaseActivity implements AdapterView.OnItem
 			intent.putExtra("choose_didi_juan", JsonParser.toJson(tickets.get(position)).toString());
 			// -1 is Activity.RESULT_OK. The ticket travels as a JSON string under
 			// "choose_didi_juan".
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 	}

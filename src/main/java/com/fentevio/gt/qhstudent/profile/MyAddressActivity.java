@@ -51,7 +51,7 @@ public class MyAddressActivity extends BaseActivity implements AdapterView.OnIte
 		super.onActivityResult(requestCode, resultCode, data);
 		// 77 is the login request started from onResume. A result code of 0 means login was
 		// abandoned, so the screen closes instead of prompting again.
-		if (0 == resultCode && 77 == requestCode) {
+		if (RESULT_CANCELED == resultCode && 77 == requestCode) {
 			this.finish();
 		}
 	}
@@ -79,7 +79,7 @@ public class MyAddressActivity extends BaseActivity implements AdapterView.OnIte
 			Intent intent = new Intent();
 			// Returns the address as a JSON string under "choose_address" with RESULT_OK (-1).
 			intent.putExtra("choose_address", JsonParser.toJson(addresses.get(position)).toString());
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 		} else {
 			CommonDialogBuilder builder = new CommonDialogBuilder(MyAddressActivity.this).builder()

@@ -61,9 +61,9 @@ public class CircleImageView extends ImageView {
 
   private void setCustomAttributes(AttributeSet attrs) {
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.circleimageview);
-    borderWidth = a.getDimensionPixelSize(0, 0);
-    outerColor = a.getColor(1, unsetColor);
-    innerColor = a.getColor(2, unsetColor);
+    borderWidth = a.getDimensionPixelSize(R.styleable.circleimageview_borderWidth, 0);
+    outerColor = a.getColor(R.styleable.circleimageview_outerColor, unsetColor);
+    innerColor = a.getColor(R.styleable.circleimageview_innerColor, unsetColor);
     a.recycle();
   }
 

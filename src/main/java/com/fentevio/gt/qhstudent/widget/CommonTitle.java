@@ -33,15 +33,15 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
     super(context, attributeSet);
     // 获取自定义属性和默认值
     TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.common_title);
-    this.titleTextSize = typedArray.getInt(1, 22);
-    this.sideTextSize = typedArray.getInt(2, 16);
-    this.leftBackgroundRes = typedArray.getResourceId(5, -1);
-    this.rightBackgroundRes = typedArray.getResourceId(6, -1);
-    this.titleText = typedArray.getString(0);
-    this.leftTextValue = typedArray.getString(3);
-    this.rightTextValue = typedArray.getString(4);
-    this.leftVisible = typedArray.getBoolean(7, true);
-    this.rightVisible = typedArray.getBoolean(8, true);
+    this.titleTextSize = typedArray.getInt(R.styleable.common_title_titleSize, 22);
+    this.sideTextSize = typedArray.getInt(R.styleable.common_title_sideTextSize, 16);
+    this.leftBackgroundRes = typedArray.getResourceId(R.styleable.common_title_leftBackground, -1);
+    this.rightBackgroundRes = typedArray.getResourceId(R.styleable.common_title_rightBackground, -1);
+    this.titleText = typedArray.getString(R.styleable.common_title_titleText);
+    this.leftTextValue = typedArray.getString(R.styleable.common_title_leftText);
+    this.rightTextValue = typedArray.getString(R.styleable.common_title_rightText);
+    this.leftVisible = typedArray.getBoolean(R.styleable.common_title_leftVisible, true);
+    this.rightVisible = typedArray.getBoolean(R.styleable.common_title_rightVisible, true);
 
     LayoutInflater.from(context).inflate(R.layout.common_title_layout, this, true);
 

@@ -35,8 +35,8 @@ public class TabsView extends LinearLayout {
     this.context = context;
 
     TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.tabs_view);
-    this.tabTitle1 = typedArray.getString(0);
-    this.tabTitle2 = typedArray.getString(1);
+    this.tabTitle1 = typedArray.getString(R.styleable.tabs_view_tabTitle1);
+    this.tabTitle2 = typedArray.getString(R.styleable.tabs_view_tabTitle2);
     selectedColor = getResources().getColor(R.color.orange);
     unselectedColor = getResources().getColor(R.color.gray_light);
 
