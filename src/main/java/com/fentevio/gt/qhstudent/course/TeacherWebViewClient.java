@@ -73,7 +73,7 @@ public class TeacherWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode,
                                 String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        Toast.makeText(activity,"服务器异常", Toast.LENGTH_SHORT).show();;
+        Toast.makeText(activity,"服务器异常", Toast.LENGTH_SHORT).show();
         activity.mWebview.loadUrl("file:///android_asset/errorpage/error.html");
         activity.isPageError=true;
     }

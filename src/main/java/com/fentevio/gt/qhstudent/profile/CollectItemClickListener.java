@@ -2,8 +2,6 @@ package com.fentevio.gt.qhstudent.profile;
 
 import android.view.View;
 
-import com.fentevio.gt.qhstudent.entity.CollectInfo;
-
 class CollectItemClickListener implements View.OnClickListener
 {
 	final MyCollectActivity activity;
@@ -24,6 +22,6 @@ class CollectItemClickListener implements View.OnClickListener
 	{
 		// Removes the item at the stored position in the current list; a shorter list makes get
 		// throw.
-		activity.removeCollect(((CollectInfo)activity.collects.get(position)).getId());
+		activity.removeCollect(activity.collects.get(position).getId());
 	}
 }

@@ -229,7 +229,7 @@ public class CollectListAdapter extends BaseAdapter
 		// returned unfilled.
 		if (viewHolder != null)
 		{
-			CollectInfo collect = (CollectInfo)collects.get(position);
+			CollectInfo collect = collects.get(position);
 					
 			ImageLoaderHelper.displayImage(context, collect.getPhoto(), viewHolder.photo);
 			viewHolder.teacherName.setText(collect.getTeacherName());
