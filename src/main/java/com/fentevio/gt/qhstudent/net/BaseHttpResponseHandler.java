@@ -48,8 +48,8 @@ public abstract class BaseHttpResponseHandler<Result> implements
 
 		HttpEntity entity = null;
 		InputStream instream = null;
-		InputStream instream1 = null;
-		ByteArrayOutputStream o = null;
+		InputStream gzipStream = null;
+		ByteArrayOutputStream out = null;
 		String content = null;
 
 		try {
@@ -60,14 +60,14 @@ public abstract class BaseHttpResponseHandler<Result> implements
 			if (contentEncoding != null
 					&& contentEncoding.getValue().equalsIgnoreCase("gzip")) {
 				instream = entity.getContent();
-				instream1 = new GZIPInputStream(new BufferedInputStream(
+				gzipStream = new GZIPInputStream(new BufferedInputStream(
 						instream));
-				o = new ByteArrayOutputStream();
+				out = new ByteArrayOutputStream();
 				int i;
-				while ((i = instream1.read()) != -1) {
-					o.write(i);
+				while ((i = gzipStream.read()) != -1) {
+					out.write(i);
 				}
-				content = o.toString(HTTP.UTF_8);
+				content = out.toString(HTTP.UTF_8);
 			} else {
 				content = EntityUtils.toString(entity, HTTP.UTF_8);
 			}
@@ -96,16 +96,16 @@ public abstract class BaseHttpResponseHandler<Result> implements
 		} finally {
 			// Each close is guarded on its own, so one failing close does not skip the rest.
 			try {
-				if (o != null) {
-					o.close();
+				if (out != null) {
+					out.close();
 				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
 				// ignore
 			}
 			try {
-				if (instream1 != null) {
-					instream1.close();
+				if (gzipStream != null) {
+					gzipStream.close();
 				}
 			} catch (IOException ex) {
 				ex.printStackTrace();

@@ -47,6 +47,6 @@ public class DiDiJuanActivationActivity extends BaseActivity implements OnTitleC
 	
 	private void activateCode(String code) {
 		DiDiJuanActivationCallback callback = new DiDiJuanActivationCallback(this, this);
-		StudentApi.getInstance().requestStudentTicket(getApplicationData(), code, callback);
+		StudentApi.getInstance().addStudentTicket(getApplicationData(), code, callback);
 	}
 }

@@ -166,7 +166,7 @@ public class StudentApi {
 		return task;
     }
 
-	public CallbackTask<Void, Void, QhStudentTicket> requestStudentTicket(ApplicationData appData,
+	public CallbackTask<Void, Void, QhStudentTicket> addStudentTicket(ApplicationData appData,
 								String ticketCode, ResultCallback<Void, Void, QhStudentTicket> rc) {
 		rc.setUrl(ApiUrls.addTicketUrl);
 		CallbackTask<Void, Void, QhStudentTicket> task = new StudentTicketTask(this, rc, appData, ticketCode);

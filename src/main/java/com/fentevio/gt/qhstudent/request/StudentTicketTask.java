@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches one ticket by the current student's id and the given code.
+ * Adds the ticket with the given code to the current student and returns it.
  */
 class StudentTicketTask extends CallbackTask {
 

@@ -48,12 +48,12 @@ public class CircleImageView extends ImageView {
   /**
    * 画圆环
    */
-  private void drawRing(Canvas canvas, int paddingSize, int outerColor1) {
+  private void drawRing(Canvas canvas, int paddingSize, int ringColor) {
     Paint paint = new Paint();
     paint.setAntiAlias(true);
     paint.setFilterBitmap(true);
     paint.setDither(true);
-    paint.setColor(outerColor1);
+    paint.setColor(ringColor);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(borderWidth);// 画笔宽度
     canvas.drawCircle(viewWidth / 2, viewHeight / 2, paddingSize, paint);
@@ -147,23 +147,23 @@ public class CircleImageView extends ImageView {
     viewWidth = getWidth();
     viewHeight = getHeight();
 
-    int radius1 = 0;
+    int radius = 0;
     if (innerColor != unsetColor && outerColor != unsetColor) {
-      radius1 = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - (borderWidth * 2);
-      drawRing(canvas, radius1 + borderWidth / 2, innerColor);
-      drawRing(canvas, radius1 + borderWidth + borderWidth / 2, outerColor);
+      radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - (borderWidth * 2);
+      drawRing(canvas, radius + borderWidth / 2, innerColor);
+      drawRing(canvas, radius + borderWidth + borderWidth / 2, outerColor);
     } else if (innerColor != unsetColor && outerColor == unsetColor) {
-      radius1 = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - borderWidth;
-      drawRing(canvas, radius1 + borderWidth / 2, innerColor);
+      radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - borderWidth;
+      drawRing(canvas, radius + borderWidth / 2, innerColor);
     } else if (innerColor == unsetColor && outerColor != unsetColor) {
-      radius1 = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - borderWidth;
-      drawRing(canvas, radius1 + borderWidth / 2, outerColor);
+      radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - borderWidth;
+      drawRing(canvas, radius + borderWidth / 2, outerColor);
     } else {
-      radius1 = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2;
+      radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2;
     }
 
-    Bitmap output = cropToCircle(bitmap, radius1);
-    canvas.drawBitmap(output, viewWidth / 2 - radius1, viewHeight / 2 - radius1, null);
+    Bitmap output = cropToCircle(bitmap, radius);
+    canvas.drawBitmap(output, viewWidth / 2 - radius, viewHeight / 2 - radius, null);
 
   }
 
