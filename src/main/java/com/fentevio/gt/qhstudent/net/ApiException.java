@@ -32,13 +32,13 @@ public class ApiException extends RuntimeException {
 		return 0;
 	}
 
-	public void setMessage(String meg) {
+	public void setMessage(String message) {
 
 		if (errorInfo == null) {
 			errorInfo = new ErrorInfo();
 		}
 
-		errorInfo.setMessage(meg);
+		errorInfo.setMessage(message);
 
 	}
 

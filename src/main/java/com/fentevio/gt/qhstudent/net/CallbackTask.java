@@ -16,17 +16,17 @@ public abstract class CallbackTask<Params, Progress, Result> extends
 		this.context = callback;
 	}
 
-	protected void handleError(ApiException error, int errormessagessuperfailed) {
+	protected void handleError(ApiException error, int messageId) {
 		if (error != null && error.getErrorInfo().getType() == 10001) {
 			error.setMessage(callback.getContext().getString(
-					errormessagessuperfailed));
+					messageId));
 		}
 
 		this.error = error;
 	}
 
-	protected void handleException(ApiException error, int errormessagessuperfailed) {
-		handleError(error, errormessagessuperfailed);
+	protected void handleException(ApiException error, int messageId) {
+		handleError(error, messageId);
 	}
 
 	@Override

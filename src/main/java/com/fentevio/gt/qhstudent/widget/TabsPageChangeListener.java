@@ -8,19 +8,19 @@ public class TabsPageChangeListener implements ViewPager.OnPageChangeListener {
   int tabWidth;
   TabsView tabsView;
 
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
   }
 
-  public void onPageScrolled(int i, float f, int i2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
-  public void onPageSelected(int i) {
-    TranslateAnimation animation = new TranslateAnimation(tabWidth * tabsView.currentPage, tabWidth * i, 0, 0);
-    tabsView.currentPage = i;
+  public void onPageSelected(int position) {
+    TranslateAnimation animation = new TranslateAnimation(tabWidth * tabsView.currentPage, tabWidth * position, 0, 0);
+    tabsView.currentPage = position;
     animation.setFillAfter(true);
     animation.setDuration(300);
     tabsView.cursor.startAnimation(animation);
-    switch (i) {
+    switch (position) {
       case 0:
         tabsView.tab1.setTextColor(tabsView.selectedColor);
         tabsView.tab2.setTextColor(tabsView.unselectedColor);
