@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.analytics.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.fentevio.gt.qhstudent.QhStudentApplication;
 import com.fentevio.gt.qhstudent.R;
 import com.fentevio.gt.qhstudent.net.ApiException;
@@ -82,15 +82,15 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatsAgent.onPageEnd("SplashScreen");
-		StatsAgent.onPause(this);
+		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatsAgent.onPageStart("SplashScreen");
-		StatsAgent.onResume(this);
+		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onResume(this);
 	}
 
 }

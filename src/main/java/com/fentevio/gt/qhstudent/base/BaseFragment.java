@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.analytics.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.fentevio.gt.qhstudent.R;
 import com.fentevio.gt.qhstudent.net.MessageDialog;
 
@@ -52,13 +52,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        StatsAgent.onPageEnd("MainScreen");
+        MobclickAgent.onPageEnd("MainScreen");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatsAgent.onPageStart("MainScreen");
+        MobclickAgent.onPageStart("MainScreen");
     }
 
 

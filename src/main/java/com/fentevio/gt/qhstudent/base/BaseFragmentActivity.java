@@ -2,7 +2,7 @@ package com.fentevio.gt.qhstudent.base;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.analytics.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.fentevio.gt.qhstudent.QhStudentApplication;
 import com.fentevio.gt.qhstudent.R;
 import com.fentevio.gt.qhstudent.net.ApiException;
@@ -51,13 +51,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 	
 }
