@@ -16,7 +16,7 @@ class FindPassResetCallback extends ResultCallback {
         this.activity = activity;
     }
 
-    public void onResetSuccess(java.lang.Void result) {
+    public void onResetSuccess(Void result) {
         // Restarts the same 60-tick lock as sending a code, then shows the message and closes the
         // page.
         FindPassActivity.instanceCount = 60;
@@ -29,6 +29,6 @@ class FindPassResetCallback extends ResultCallback {
     @Override
     public void onSuccess(Object o) {
         // Void admits only null, so a non-null result throws ClassCastException.
-        onResetSuccess((java.lang.Void) o);
+        onResetSuccess((Void) o);
     }
 }
