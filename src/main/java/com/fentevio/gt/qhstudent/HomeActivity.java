@@ -30,7 +30,7 @@ public class HomeActivity extends BaseFragmentActivity {
     private void checkUpdate() {
         VersionCheckCallback callback = new VersionCheckCallback(this, this);
         StudentApi.getInstance().requestVersionInfo(getApplicationData(),
-                UpdateService.getAppVersion(this), callback);
+                UpdateService.getVersionCode(this), callback);
     }
 
     private void initTabs() {

@@ -44,7 +44,7 @@ public final class TestSupport {
 
 	/** Puts the seeded student 1 into the app's data, as a login does. */
 	public static QhStudentInfo login(Context context) throws Exception {
-		QhStudentInfo student = JsonParser.parse(QhStudentInfo.class, new JSONObject(
+		QhStudentInfo student = JsonParser.parseObject(QhStudentInfo.class, new JSONObject(
 				"{\"id\":1,\"name\":\"张三\",\"mobile\":\"13800000001\",\"wallet\":500}"));
 		((QhStudentApplication) context.getApplicationContext()).getAppData().setmQhStudentInfo(student);
 		return student;

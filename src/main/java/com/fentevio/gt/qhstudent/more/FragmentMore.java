@@ -90,7 +90,7 @@ public class FragmentMore extends BaseFragment implements View.OnClickListener,
                     this, (HomeActivity) getActivity());
             StudentApi.getInstance().requestVersionInfo(
                     ((HomeActivity) getActivity()).getApplicationData(),
-                    UpdateService.getAppVersion(getActivity()), versionCallback);
+                    UpdateService.getVersionCode(getActivity()), versionCallback);
         }
         if (clazz != null) {
             startActivity(new Intent(getActivity().getApplicationContext(),

@@ -94,7 +94,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,
             MoreVersionCallback versionCallback = new MoreVersionCallback(
                     this, this);
             StudentApi.getInstance().requestVersionInfo(getApplicationData(),
-                    UpdateService.getAppVersion(this), versionCallback);
+                    UpdateService.getVersionCode(this), versionCallback);
         }
         if (clazz != null) {
             startActivity(new Intent(this, clazz));

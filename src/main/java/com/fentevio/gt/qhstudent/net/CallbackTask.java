@@ -6,14 +6,11 @@ public abstract class CallbackTask<Params, Progress, Result> extends
 		AsyncTask<Params, Progress, Result> {
 
 	protected ResultCallback<Params, Progress, Result> callback;
-	/** The same callback, under the name some tasks read it by. */
-	protected ResultCallback<Params, Progress, Result> context;
 	private ApiException error = null;
 
 	public CallbackTask(ResultCallback<Params, Progress, Result> callback) {
 		super();
 		this.callback = callback;
-		this.context = callback;
 	}
 
 	protected void handleError(ApiException error, int messageId) {
@@ -23,10 +20,6 @@ public abstract class CallbackTask<Params, Progress, Result> extends
 		}
 
 		this.error = error;
-	}
-
-	protected void handleException(ApiException error, int messageId) {
-		handleError(error, messageId);
 	}
 
 	@Override

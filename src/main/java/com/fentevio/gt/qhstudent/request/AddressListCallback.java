@@ -20,6 +20,6 @@ class AddressListCallback extends BaseHttpResponseHandler{
 
     public List<AddressInfo> parseAddresses(Object data) {
         // data is passed on uncast; no JSONObject cast happens here.
-        return JsonParser.parse(AddressInfo.class, data);
+        return JsonParser.parseList(AddressInfo.class, data);
     }
 }

@@ -39,7 +39,7 @@ class AddressListTask extends CallbackTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return context.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, "addresseList");
+            return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, "addresseList");
         }catch (ApiException e) {
             handleError(e, 1);
             return null;

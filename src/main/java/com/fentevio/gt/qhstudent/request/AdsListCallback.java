@@ -20,6 +20,6 @@ class AdsListCallback extends BaseHttpResponseHandler{
 
     public List<QhAdsInfo> parseAds(Object data) {
         // data is passed on uncast; no JSONObject cast happens here.
-        return JsonParser.parse(QhAdsInfo.class, data);
+        return JsonParser.parseList(QhAdsInfo.class, data);
     }
 }

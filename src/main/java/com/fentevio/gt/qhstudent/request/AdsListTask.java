@@ -36,7 +36,7 @@ class AdsListTask extends CallbackTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return context.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, "adsList");
+            return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, "adsList");
         }catch (ApiException e) {
             handleError(e, 1);
             return null;

@@ -27,7 +27,7 @@ class CityListCallback extends BaseHttpResponseHandler {
      * here.
      */
     public List<CityInfo> parseCities(Object data) {
-        return JsonParser.parse(CityInfo.class, data);
+        return JsonParser.parseList(CityInfo.class, data);
     }
 
 }

@@ -32,7 +32,7 @@ class CityListTask extends CallbackTask {
     protected List<CityInfo> loadCities() {
         try {
             CityListCallback callback = new CityListCallback(this);
-            return context.getRequestExecutor().execute(RequestUtil.buildRequest(appData, null), callback, "cities");
+            return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(appData, null), callback, "cities");
         } catch (ApiException e) {
             handleError(e, 1);
             return null;

@@ -41,7 +41,7 @@ class CreateAddressTask extends CallbackTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return context.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, null);
+            return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, null);
         } catch (ApiException e) {
             handleError(e, 1);
             return null;

@@ -20,6 +20,6 @@ class CurriculumListCallback extends BaseHttpResponseHandler{
 
     public List<CollectInfo> parseCurriculums(Object data) {
         // data is passed on uncast; no JSONObject cast happens here.
-        return JsonParser.parse(CollectInfo.class, data);
+        return JsonParser.parseList(CollectInfo.class, data);
     }
 }

@@ -40,7 +40,7 @@ class CurriculumListTask extends CallbackTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return context.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, "curriculumList");
+            return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, "curriculumList");
         } catch (ApiException e) {
             handleError(e, 1);
             return null;

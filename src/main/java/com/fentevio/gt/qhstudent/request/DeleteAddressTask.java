@@ -36,7 +36,7 @@ class DeleteAddressTask extends CallbackTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return context.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, null);
+            return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, null);
         } catch (ApiException e) {
             handleError(e, 1);
             return null;

@@ -22,7 +22,7 @@ class LoginCallback extends BaseHttpResponseHandler {
      * data must be a JSONObject. Any other type throws ClassCastException before parsing.
      */
     public QhStudentInfo parseStudentInfo(Object data) {
-        return JsonParser.parse(QhStudentInfo.class, (JSONObject) data);
+        return JsonParser.parseObject(QhStudentInfo.class, (JSONObject) data);
     }
 
 }

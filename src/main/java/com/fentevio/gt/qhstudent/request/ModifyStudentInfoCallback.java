@@ -23,7 +23,7 @@ class ModifyStudentInfoCallback extends BaseHttpResponseHandler {
      * runs.
      */
     public QhStudentInfo parseStudentInfo(Object data) {
-        return JsonParser.parse(QhStudentInfo.class, (JSONObject) data);
+        return JsonParser.parseObject(QhStudentInfo.class, (JSONObject) data);
     }
 
 }

@@ -41,7 +41,7 @@ class ModifyStudentInfoTask extends CallbackTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return context.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, "studentInfo");
+            return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, "studentInfo");
         } catch (ApiException e) {
             handleError(e, 1);
             return null;

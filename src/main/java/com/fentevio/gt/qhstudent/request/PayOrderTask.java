@@ -64,14 +64,14 @@ class PayOrderTask extends CallbackTask<Void, Void, Void> {
                 e.printStackTrace();
             }
             // Success yields null because the parser returns no data. Failure also yields null; the
-            // error handed to handleException tells the two apart.
+            // error handed to handleError tells the two apart.
             result = callback.getRequestExecutor().execute(
                             RequestUtil.buildRequest(appData, request), parser, null);
         } catch (ApiException e) {
-            handleException(e, 1);
+            handleError(e, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            handleException(new ApiException(4000000, e), 1);
+            handleError(new ApiException(4000000, e), 1);
         }
         return result;
     }

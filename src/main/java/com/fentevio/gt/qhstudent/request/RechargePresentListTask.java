@@ -32,7 +32,7 @@ class RechargePresentListTask extends CallbackTask<Void, Void, List<QhRechargePr
     }
 
     /**
-     * Returns null on any failure. An ApiException goes to handleException. Anything else is
+     * Returns null on any failure. An ApiException goes to handleError. Anything else is
      * printed and goes there as 4000000, including a failure to read the student from appData.
      */
     protected List<QhRechargePresent> fetchRechargePresents(Void... params) {
@@ -50,10 +50,10 @@ class RechargePresentListTask extends CallbackTask<Void, Void, List<QhRechargePr
                             parser, "rechargePresentList");
 
         } catch (ApiException e) {
-            handleException(e, 1);
+            handleError(e, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            handleException(new ApiException(4000000, e), 1);
+            handleError(new ApiException(4000000, e), 1);
         }
         return rechargePresents;
     }

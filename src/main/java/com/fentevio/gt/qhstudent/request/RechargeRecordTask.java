@@ -35,7 +35,7 @@ class RechargeRecordTask extends CallbackTask<Void, Void, QhRechargeRecord> {
     }
 
     /**
-     * Returns null on any failure. An ApiException goes to handleException. Any other exception,
+     * Returns null on any failure. An ApiException goes to handleError. Any other exception,
      * including one from reading the student in appData, is printed and goes there as 4000000.
      */
     protected QhRechargeRecord fetchRechargeRecord(Void... params) {
@@ -57,10 +57,10 @@ class RechargeRecordTask extends CallbackTask<Void, Void, QhRechargeRecord> {
                             RequestUtil.buildRequest(appData, request), parser,
                             "rechargeRecord");
         } catch (ApiException e) {
-            handleException(e, 1);
+            handleError(e, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            handleException(new ApiException(4000000, e), 1);
+            handleError(new ApiException(4000000, e), 1);
         }
 
         return rechargeRecord;

@@ -54,7 +54,7 @@ class RegisterTask extends CallbackTask<Void, Void, Void> {
 			result = callback.getRequestExecutor().execute(RequestUtil.buildRequest(appData, request),
 								parser, null);
 		} catch (ApiException e) {
-			handleException(e, 1);
+			handleError(e, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

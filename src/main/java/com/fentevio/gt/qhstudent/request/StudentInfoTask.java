@@ -32,7 +32,7 @@ class StudentInfoTask extends CallbackTask<Void, Void, QhStudentInfo> {
 	}
 
 	/**
-	 * Returns null on failure. An ApiException is passed to handleException, and any other
+	 * Returns null on failure. An ApiException is passed to handleError, and any other
 	 * exception is only printed.
 	 */
 	protected QhStudentInfo fetchStudentInfo(Void... params) {
@@ -51,7 +51,7 @@ class StudentInfoTask extends CallbackTask<Void, Void, QhStudentInfo> {
                             parser, "studentInfo");
 
 		} catch (ApiException e) {
-			handleException(e, 1);
+			handleError(e, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -22,7 +22,7 @@ class VersionCheckCallback extends BaseHttpResponseHandler {
      * data must be a JSONObject. Any other type throws ClassCastException before parsing.
      */
     public VersionInfo parseVersion(Object data) {
-        return JsonParser.parse(VersionInfo.class, (JSONObject) data);
+        return JsonParser.parseObject(VersionInfo.class, (JSONObject) data);
     }
 
 }

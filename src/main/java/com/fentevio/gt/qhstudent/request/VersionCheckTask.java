@@ -34,7 +34,7 @@ class VersionCheckTask extends CallbackTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return context.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, "QhAppVersion");
+            return this.callback.getRequestExecutor().execute(RequestUtil.buildRequest(appData, data), callback, "QhAppVersion");
         }catch (ApiException e) {
             handleError(e, 1);
             return null;

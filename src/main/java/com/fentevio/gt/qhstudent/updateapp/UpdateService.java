@@ -45,10 +45,6 @@ public class UpdateService extends Service {
     }
   }
 
-  public static int getAppVersion(Context context) {
-    return getVersionCode(context);
-  }
-
   public static String getVersionName(Context context) {
     try {
       return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

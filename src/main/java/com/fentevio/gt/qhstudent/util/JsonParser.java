@@ -23,7 +23,7 @@ public class JsonParser {
 
 	private static final String DATE_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
-	public static <T> T parse(Class<T> type, JSONObject json) {
+	public static <T> T parseObject(Class<T> type, JSONObject json) {
 		if (json == null) {
 			return null;
 		}
@@ -45,23 +45,15 @@ public class JsonParser {
 	}
 
 	/** A JSONArray gives one bean an element; anything else gives an empty list. */
-	public static <T> List<T> parse(Class<T> type, Object json) {
+	public static <T> List<T> parseList(Class<T> type, Object json) {
 		List<T> list = new ArrayList<T>();
 		if (json instanceof JSONArray) {
 			JSONArray array = (JSONArray) json;
 			for (int i = 0; i < array.length(); i++) {
-				list.add(parse(type, array.optJSONObject(i)));
+				list.add(parseObject(type, array.optJSONObject(i)));
 			}
 		}
 		return list;
-	}
-
-	public static <T> List<T> parseList(Class<T> type, Object json) {
-		return parse(type, json);
-	}
-
-	public static <T> T parseObject(Class<T> type, JSONObject json) {
-		return parse(type, json);
 	}
 
 	public static JSONObject toJson(Object bean) {
@@ -112,7 +104,7 @@ public class JsonParser {
 			return value instanceof Number ? new Date(((Number) value).longValue())
 					: new SimpleDateFormat(DATE_PATTERN, Locale.CHINA).parse(value.toString());
 		} else if (value instanceof JSONObject) {
-			return parse(type, (JSONObject) value);
+			return parseObject(type, (JSONObject) value);
 		}
 		return value;
 	}

@@ -151,7 +151,7 @@ public class CourseTest {
 		assertEquals(page + "&cityId=&cityName=", lastUrl(teacher().mWebview));
 
 		TestSupport.login(app);
-		app.getAppData().setmServiceCity(JsonParser.parse(CityInfo.class, new JSONObject("{\"id\":\"1\",\"name\":\"北京\"}")));
+		app.getAppData().setmServiceCity(JsonParser.parseObject(CityInfo.class, new JSONObject("{\"id\":\"1\",\"name\":\"北京\"}")));
 		TeacherActivity teacher = teacher();
 		assertEquals(page + "&studentId=1&cityId=1&cityName=%25E5%258C%2597%25E4%25BA%25AC", lastUrl(teacher.mWebview));
 		assertEquals("箜篌", ((TextView) teacher.findViewById(R.id.title_text)).getText().toString());

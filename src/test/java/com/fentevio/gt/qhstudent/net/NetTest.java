@@ -92,7 +92,7 @@ public class NetTest {
 
 	@Test
 	public void parserFillsTypesNestingAndLists() throws Exception {
-		QhRechargeRecord record = JsonParser.parse(QhRechargeRecord.class, new JSONObject(
+		QhRechargeRecord record = JsonParser.parseObject(QhRechargeRecord.class, new JSONObject(
 				"{\"id\":\"7\",\"recharge\":100.5,\"typeStr\":3,\"createTime\":\"2026-01-02 13:04:05\",\"stateStr\":null}"));
 		assertEquals(7L, record.getId());
 		assertEquals(100.5f, record.getRecharge(), 0.001);
@@ -107,12 +107,12 @@ public class NetTest {
 		assertNull(collects.get(1).getGradeVo());
 		assertTrue(JsonParser.parseList(CollectInfo.class, null).isEmpty());
 
-		AddressInfo address = JsonParser.parse(AddressInfo.class,
+		AddressInfo address = JsonParser.parseObject(AddressInfo.class,
 				new JSONObject("{\"id\":3,\"address\":\"长安街1号\",\"createTime\":1700000000000}"));
-		AddressInfo back = JsonParser.parse(AddressInfo.class, JsonParser.toJson(address));
+		AddressInfo back = JsonParser.parseObject(AddressInfo.class, JsonParser.toJson(address));
 		assertEquals("长安街1号", back.getAddress());
 		assertEquals(address.getCreateTime().getTime() / 1000, back.getCreateTime().getTime() / 1000);
-		QhTeacherInfo teacher = JsonParser.parse(QhTeacherInfo.class,
+		QhTeacherInfo teacher = JsonParser.parseObject(QhTeacherInfo.class,
 				new JSONObject("{\"wallet\":\"2.50\",\"type\":1}"));
 		assertEquals(new BigDecimal("2.50"), teacher.getWallet());
 		assertEquals(1, teacher.getType());

@@ -119,7 +119,7 @@ public class ConfirmPayActivity extends BaseActivity implements TitleClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_TICKET) {
             try {
-                QhStudentTicket chosen = JsonParser.parse(QhStudentTicket.class,
+                QhStudentTicket chosen = JsonParser.parseObject(QhStudentTicket.class,
                         new JSONObject(data.getStringExtra("choose_didi_juan")));
                 // 只有已领取的券可用
                 if (chosen.getState() == 1) {
@@ -157,7 +157,7 @@ public class ConfirmPayActivity extends BaseActivity implements TitleClickListen
         setContentView(R.layout.activity_confirm_pay);
         ((CommonTitle) findViewById(R.id.common_title)).setOnTitleClickListener(this);
         try {
-            info = JsonParser.parse(AliPayInfo.class, new JSONObject(getIntent().getStringExtra("AlPayEntity_Json")));
+            info = JsonParser.parseObject(AliPayInfo.class, new JSONObject(getIntent().getStringExtra("AlPayEntity_Json")));
         } catch (JSONException e) {
             e.printStackTrace();
             finish();
