@@ -103,7 +103,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener {
                     SelectCityActivity.class));
             break;
         case R.id.call_btn:
-            CommonDialogBuilder dialog = new CommonDialogBuilder(getActivity()).create()
+            CommonDialogBuilder dialog = new CommonDialogBuilder(getActivity()).builder()
                     .setTitle(getActivity().getResources().getString(R.string.lianxi_me))
                     .setMessage(getActivity().getResources().getString(R.string.call_for_help_txt));
 

@@ -107,7 +107,7 @@ public class FragmentMore extends BaseFragment implements View.OnClickListener,
         }
 
         CommonDialogBuilder builder = new CommonDialogBuilder(getActivity())
-                .create()
+                .builder()
                 .setTitle(getActivity().getResources().getString(R.string.info))
                 .setMessage(versionInfo.getContent());
         builder.setNegativeButton(

@@ -62,7 +62,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,
         case R.id.more_text:
             if (isLogin()) {
                 CommonDialogBuilder builder = new CommonDialogBuilder(this)
-                        .create()
+                        .builder()
                         .setTitle(getResources().getString(R.string.info))
                         .setMessage("确定要退出吗？");
                 builder.setNegativeButton(
@@ -120,7 +120,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
 
-        CommonDialogBuilder builder = new CommonDialogBuilder(this).create()
+        CommonDialogBuilder builder = new CommonDialogBuilder(this).builder()
                 .setTitle(getResources().getString(R.string.info))
                 .setMessage(versionInfo.getContent());
         builder.setNegativeButton(getResources().getString(R.string.dialog_update_cancel),

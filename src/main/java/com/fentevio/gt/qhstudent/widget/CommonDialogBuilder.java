@@ -37,10 +37,6 @@ public class CommonDialogBuilder {
     return this;
   }
 
-  public CommonDialogBuilder create() {
-    return builder();
-  }
-
   public CommonDialogBuilder setTitle(String title) {
     this.titleView.setText(title);
     return this;
