@@ -13,13 +13,13 @@ import com.fentevio.gt.qhstudent.request.StudentApi;
 import com.fentevio.gt.qhstudent.util.AppUtils;
 import com.fentevio.gt.qhstudent.widget.CommonDialogBuilder;
 import com.fentevio.gt.qhstudent.widget.CommonTitle;
-import com.fentevio.gt.qhstudent.widget.OnTitleClickListener;
+import com.fentevio.gt.qhstudent.widget.TitleClickListener;
 
 /**
  * Edit mode when started with an "AddressId" extra, otherwise create mode prefilled from the
  * stored location.
  */
-public class AddAddressActivity extends BaseActivity implements OnTitleClickListener, View.OnClickListener {
+public class AddAddressActivity extends BaseActivity implements TitleClickListener, View.OnClickListener {
 
 	private CommonTitle titleBar;
 	private EditText addressEdit;

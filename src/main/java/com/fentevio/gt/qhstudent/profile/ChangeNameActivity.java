@@ -9,12 +9,12 @@ import com.fentevio.gt.qhstudent.base.BaseActivity;
 import com.fentevio.gt.qhstudent.request.StudentApi;
 import com.fentevio.gt.qhstudent.util.AppUtils;
 import com.fentevio.gt.qhstudent.widget.CommonTitle;
-import com.fentevio.gt.qhstudent.widget.OnTitleClickListener;
+import com.fentevio.gt.qhstudent.widget.TitleClickListener;
 
 /**
  * Lets the logged-in student change their name. The title's non-back action submits.
  */
-public class ChangeNameActivity extends BaseActivity implements OnTitleClickListener {
+public class ChangeNameActivity extends BaseActivity implements TitleClickListener {
 
 	private CommonTitle titleBar;
 	private EditText nameEdit;

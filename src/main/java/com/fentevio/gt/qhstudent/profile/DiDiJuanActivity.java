@@ -15,7 +15,7 @@ import com.fentevio.gt.qhstudent.request.StudentApi;
 import com.fentevio.gt.qhstudent.util.AppUtils;
 import com.fentevio.gt.qhstudent.util.JsonParser;
 import com.fentevio.gt.qhstudent.widget.CommonTitle;
-import com.fentevio.gt.qhstudent.widget.OnTitleClickListener;
+import com.fentevio.gt.qhstudent.widget.TitleClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists the student's tickets. In choose mode, tapping a usable ticket returns it to the caller.
  */
-public class DiDiJuanActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnTitleClickListener {
+public class DiDiJuanActivity extends BaseActivity implements AdapterView.OnItemClickListener, TitleClickListener {
 
 	private CommonTitle titleBar;
 	ListView listView;

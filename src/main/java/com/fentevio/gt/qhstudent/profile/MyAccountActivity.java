@@ -22,7 +22,7 @@ import com.fentevio.gt.qhstudent.util.StoragePaths;
 import com.fentevio.gt.qhstudent.widget.ActionSheetDialog;
 import com.fentevio.gt.qhstudent.widget.CommonDialogBuilder;
 import com.fentevio.gt.qhstudent.widget.CommonTitle;
-import com.fentevio.gt.qhstudent.widget.OnTitleClickListener;
+import com.fentevio.gt.qhstudent.widget.TitleClickListener;
 import com.fentevio.gt.qhstudent.widget.SheetItemColor;
 
 import java.io.DataOutputStream;
@@ -36,7 +36,7 @@ import java.net.URL;
  * Shows avatar and name. A photo taken or picked is cropped to 150x150 and uploaded as the new
  * avatar.
  */
-public class MyAccountActivity extends BaseActivity implements View.OnClickListener, OnTitleClickListener {
+public class MyAccountActivity extends BaseActivity implements View.OnClickListener, TitleClickListener {
 
 	private CommonTitle titleBar;
 	private RelativeLayout photoLayout;

@@ -15,7 +15,7 @@ import com.fentevio.gt.qhstudent.request.StudentApi;
 import com.fentevio.gt.qhstudent.util.JsonParser;
 import com.fentevio.gt.qhstudent.widget.CommonDialogBuilder;
 import com.fentevio.gt.qhstudent.widget.CommonTitle;
-import com.fentevio.gt.qhstudent.widget.OnTitleClickListener;
+import com.fentevio.gt.qhstudent.widget.TitleClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists saved addresses. In choose mode a tap returns the address to the caller, otherwise a
  * dialog offers to modify it.
  */
-public class MyAddressActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnTitleClickListener {
+public class MyAddressActivity extends BaseActivity implements AdapterView.OnItemClickListener, TitleClickListener {
 
 	private CommonTitle titleBar;
 	ListView listView;
